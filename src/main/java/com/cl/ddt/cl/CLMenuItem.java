@@ -139,7 +139,7 @@ public class CLMenuItem {
 		}
 	}
 	
-	static CLMenuItem initWithImg(Image in_normalBigimg,  int in_x, int in_y, int in_w, int in_h, 
+	public static CLMenuItem initWithImg(Image in_normalBigimg,  int in_x, int in_y, int in_w, int in_h, 
 			Image in_highBigimg,  int in_x2, int in_y2, int in_w2, int in_h2)
 	{
 		CLMenuItem item = new CLMenuItem();
@@ -228,6 +228,11 @@ public class CLMenuItem {
 		curMoveStep = moveStep;
 	}
 	
+	/** Fractional positions are truncated to whole pixels. */
+	public void setPosition(double in_x, double in_y) {
+		setPosition((int) in_x, (int) in_y);
+	}
+
 	/**
 	 * 
 	 * @param in_endx	结束坐标

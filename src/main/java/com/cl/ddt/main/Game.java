@@ -1145,7 +1145,7 @@ public class Game extends Canvas implements Runnable {
 	public static int GST_GAME_SHOPMENU = 101;
 
 
-	public static MenuItem[] jifeiMenu = new MenuItem[13];// 计费页面中的商店，支付，退出
+	public static CLMenuItem[] jifeiMenu = new CLMenuItem[13];// 计费页面中的商店，支付，退出
 															// 还有元宝，宝石
 
 	public static String[] strjifei = {"是否花费1宝石购买复活？"};
@@ -1155,90 +1155,90 @@ public class Game extends Canvas implements Runnable {
 		jifeibg = Tools.loadImage("beijing");
 		xinJin0 = Tools.loadImage("0.1");
 		xinjin00 = Tools.loadImage("0.1-1");
-		jifeiMenu[0] = MenuItem.initWithImg(xinJin0, 0, 0, xinJin0.getWidth(),
+		jifeiMenu[0] = CLMenuItem.initWithImg(xinJin0, 0, 0, xinJin0.getWidth(),
 				xinJin0.getHeight(), xinjin00, 0, 0, xinjin00.getWidth(),
 				xinjin00.getHeight());
 		jifeiMenu[0].setPosition(310, 292);
 		xinjin1 = Tools.loadImage("2");
 		xinJin11 = Tools.loadImage("2-1");
-		jifeiMenu[1] = MenuItem.initWithImg(xinjin1, 0, 0, xinjin1.getWidth(),
+		jifeiMenu[1] = CLMenuItem.initWithImg(xinjin1, 0, 0, xinjin1.getWidth(),
 				xinjin1.getHeight(), xinJin11, 0, 0, xinJin11.getWidth(),
 				xinJin11.getHeight());
 		jifeiMenu[1].setPosition(310, 292);
 
 		xinjin2 = Tools.loadImage("4");
 		xinjin22 = Tools.loadImage("4-1");
-		jifeiMenu[2] = MenuItem.initWithImg(xinjin2, 0, 0, xinjin2.getWidth(),
+		jifeiMenu[2] = CLMenuItem.initWithImg(xinjin2, 0, 0, xinjin2.getWidth(),
 				xinjin2.getHeight(), xinjin22, 0, 0, xinjin22.getWidth(),
 				xinjin22.getHeight());
 		jifeiMenu[2].setPosition(310, 292);
 
 		xinjin3 = Tools.loadImage("8");
 		xinjin33 = Tools.loadImage("8-1");
-		jifeiMenu[3] = MenuItem.initWithImg(xinjin3, 0, 0, xinjin3.getWidth(),
+		jifeiMenu[3] = CLMenuItem.initWithImg(xinjin3, 0, 0, xinjin3.getWidth(),
 				xinjin3.getHeight(), xinjin33, 0, 0, xinjin33.getWidth(),
 				xinjin33.getHeight());
 		jifeiMenu[3].setPosition(310, 292);
 
 		xinjin4 = Tools.loadImage("12");
 		xinjin44 = Tools.loadImage("12-1");
-		jifeiMenu[4] = MenuItem.initWithImg(xinjin4, 0, 0, xinjin4.getWidth(),
+		jifeiMenu[4] = CLMenuItem.initWithImg(xinjin4, 0, 0, xinjin4.getWidth(),
 				xinjin4.getHeight(), xinjin44, 0, 0, xinjin44.getWidth(),
 				xinjin44.getHeight());
 		jifeiMenu[4].setPosition(310, 292);
 
 		baoshi0 = Tools.loadImage("1");
 		baoshi00 = Tools.loadImage("1-1");
-		jifeiMenu[5] = MenuItem.initWithImg(baoshi0, 0, 0, baoshi0.getWidth(),
+		jifeiMenu[5] = CLMenuItem.initWithImg(baoshi0, 0, 0, baoshi0.getWidth(),
 				baoshi0.getHeight(), baoshi00, 0, 0, baoshi00.getWidth(),
 				baoshi00.getHeight());
 		jifeiMenu[5].setPosition(310, 292);
 
 		baoshi1 = Tools.loadImage("3");
 		baoshi11 = Tools.loadImage("3-1");
-		jifeiMenu[6] = MenuItem.initWithImg(baoshi1, 0, 0, baoshi1.getWidth(),
+		jifeiMenu[6] = CLMenuItem.initWithImg(baoshi1, 0, 0, baoshi1.getWidth(),
 				baoshi1.getHeight(), baoshi11, 0, 0, baoshi11.getWidth(),
 				baoshi11.getHeight());
 		jifeiMenu[6].setPosition(310, 292);
 
 		baoshi2 = Tools.loadImage("6");
 		baoshi22 = Tools.loadImage("6-1");
-		jifeiMenu[7] = MenuItem.initWithImg(baoshi2, 0, 0, baoshi2.getWidth(),
+		jifeiMenu[7] = CLMenuItem.initWithImg(baoshi2, 0, 0, baoshi2.getWidth(),
 				baoshi2.getHeight(), baoshi22, 0, 0, baoshi22.getWidth(),
 				baoshi22.getHeight());
 		jifeiMenu[7].setPosition(310, 292);
 
 		baoshi3 = Tools.loadImage("10");
 		baoshi33 = Tools.loadImage("10-1");
-		jifeiMenu[8] = MenuItem.initWithImg(baoshi3, 0, 0, baoshi3.getWidth(),
+		jifeiMenu[8] = CLMenuItem.initWithImg(baoshi3, 0, 0, baoshi3.getWidth(),
 				baoshi3.getHeight(), baoshi33, 0, 0, baoshi33.getWidth(),
 				baoshi33.getHeight());
 		jifeiMenu[8].setPosition(310, 292);
 
 		baoshi4 = Tools.loadImage("15");
 		baoshi44 = Tools.loadImage("15-1");
-		jifeiMenu[9] = MenuItem.initWithImg(baoshi4, 0, 0, baoshi4.getWidth(),
+		jifeiMenu[9] = CLMenuItem.initWithImg(baoshi4, 0, 0, baoshi4.getWidth(),
 				baoshi4.getHeight(), baoshi44, 0, 0, baoshi44.getWidth(),
 				baoshi44.getHeight());
 		jifeiMenu[9].setPosition(310, 292);
 
 		dalibao0 = Tools.loadImage("30");
 		dalibao00 = Tools.loadImage("30-1");
-		jifeiMenu[10] = MenuItem.initWithImg(dalibao0, 0, 0,
+		jifeiMenu[10] = CLMenuItem.initWithImg(dalibao0, 0, 0,
 				dalibao0.getWidth(), dalibao0.getHeight(), dalibao00, 0, 0,
 				dalibao00.getWidth(), dalibao00.getHeight());
 		jifeiMenu[10].setPosition(310, 292);
 
 		exit0 = Tools.loadImage("fanhui");
 		exit00 = Tools.loadImage("fanhui1");
-		jifeiMenu[11] = MenuItem.initWithImg(exit0, 0, 0, exit0.getWidth(),
+		jifeiMenu[11] = CLMenuItem.initWithImg(exit0, 0, 0, exit0.getWidth(),
 				exit0.getHeight(), exit00, 0, 0, exit00.getWidth(),
 				exit00.getHeight());
 		jifeiMenu[11].setPosition(310, 292);
 
 		shopMenu0 = Tools.loadImage("shangdian");
 		shopMenu00 = Tools.loadImage("shangdian1");
-		jifeiMenu[12] = MenuItem.initWithImg(shopMenu0, 0, 0, shopMenu0.getWidth(), 
+		jifeiMenu[12] = CLMenuItem.initWithImg(shopMenu0, 0, 0, shopMenu0.getWidth(), 
 				shopMenu0.getHeight(), shopMenu00, 0, 0, shopMenu00.getWidth(), shopMenu00.getHeight());
 		jifeiMenu[12].setPosition(310, 292);
 
@@ -1328,7 +1328,7 @@ public class Game extends Canvas implements Runnable {
 
 		// The left column (ids 0-4) sends the even message indexes 0-8 and the right column (ids
 		// 5-9) the odd ones 1-9. Id 10 sends 10 and id 11 closes the panel.
-		switch (MenuItem.pointReleased(jifeiMenu, x, y)) {
+		switch (CLMenuItem.pointReleased(jifeiMenu, x, y)) {
 		case 0:
 			AndSms.into_Message(0, false);
 			break;
@@ -1377,7 +1377,7 @@ public class Game extends Canvas implements Runnable {
 	public void pointerReleasedJifeiMenu(int x, int y) {// 计费界面，放下商店
 		DebugCode.logic1();
 		// Only the entry button, id 12, acts here.
-		switch (MenuItem.pointReleased(jifeiMenu, x, y)) {
+		switch (CLMenuItem.pointReleased(jifeiMenu, x, y)) {
 		case 12:
 			isShop=true;
 			break;

@@ -1,4 +1,4 @@
-package com.cl.ddt.main;
+package com.cl.ddt.config;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Holds only compile-time and load-time constants and is never extended.
  */
-public final class dConfig {
+public final class Config {
 
 	/** 大分辨率 */
 	static final int S_WIDTH = 540, S_HEIGHT = 960;
@@ -81,7 +81,7 @@ public final class dConfig {
 	 * of 16 gives SF_HEIGHT 15 and a half-height of 7, so a baseline at 13 gives 6.
 	 */
 	public static final int
-		SF_DELTA_BASELINE = dConfig.SF_BASELINE_POS - (dConfig.SF_HEIGHT >> 1);
+		SF_DELTA_BASELINE = Config.SF_BASELINE_POS - (Config.SF_HEIGHT >> 1);
 
     public static final int configValue01 = 88903402;
     public static final int configValue02 = 50351825;

@@ -1,0 +1,166 @@
+package com.elrezo.ddt3;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import com.cl.ddt.main.Game;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs MyMIDlet as a user would: the real activity lifecycle, frames rendered through the game
+ * view, touches given in the game's 540x960 coordinates and sent to the view in its own pixels,
+ * keys through the activity.
+ */
+class GameDriver {
+
+  final ActivityController<MyMIDlet> controller;
+  final MyMIDlet midlet;
+  final Game game;
+  private final Bitmap screen;
+
+  private GameDriver() {
+    controller = Robolectric.buildActivity(MyMIDlet.class).setup();
+    midlet = controller.get();
+    game = midlet.curGame;
+    screen = Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888);
+  }
+
+  /** Starts the app and renders frames until the main menu shows. */
+  static GameDriver start() {
+    GameDriver driver = new GameDriver();
+    driver.waitForState(Game.GST_MENU);
+    driver.frames(10);
+    return driver;
+  }
+
+  /** Renders n frames, running what the main looper has queued before each. */
+  void frames(int n) {
+    for (int i = 0; i < n; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      game.draw(new Canvas(screen));
+    }
+  }
+
+  /** Renders frames until the game is in that state, giving loader threads time to finish. */
+  void waitForState(int state) {
+    for (int i = 0; i < 2000 && game.curState != state; i++) {
+      frames(1);
+      sleep(5);
+    }
+    assertTrue("state " + state + " not reached, at " + game.curState, game.curState == state);
+  }
+
+  /** Moves the game clock on, as the time passing between frames does. */
+  void advanceSeconds(int seconds) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+  }
+
+  void press(int x, int y) {
+    send(MotionEvent.ACTION_DOWN, x, y);
+  }
+
+  void move(int x, int y) {
+    send(MotionEvent.ACTION_MOVE, x, y);
+  }
+
+  void release(int x, int y) {
+    send(MotionEvent.ACTION_UP, x, y);
+  }
+
+  /** A tap at game coordinates, followed by one frame. */
+  void tap(int x, int y) {
+    press(x, y);
+    release(x, y);
+    frames(1);
+  }
+
+  /** A drag through the given game points, pressing on the first and releasing on the last. */
+  void drag(int[]... points) {
+    press(points[0][0], points[0][1]);
+    for (int i = 1; i < points.length; i++) {
+      move(points[i][0], points[i][1]);
+    }
+    int[] last = points[points.length - 1];
+    release(last[0], last[1]);
+  }
+
+  void key(int keyCode) {
+    midlet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    midlet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    frames(1);
+  }
+
+  private void send(int action, int x, int y) {
+    // Rounds up so that the game's own rounding down lands on (x, y) or just past it.
+    float vx = (float) Math.ceil(x * (double) game.getWidth() / 540);
+    float vy = (float) Math.ceil(y * (double) game.getHeight() / 960);
+    long now = SystemClock.uptimeMillis();
+    MotionEvent event = MotionEvent.obtain(now, now, action, vx, vy, 0);
+    game.dispatchTouchEvent(event);
+    event.recycle();
+  }
+
+  /** The screen as last rendered, in view pixels. */
+  Bitmap screen() {
+    return screen;
+  }
+
+  /** The colour of the game pixel (x, y) as last rendered. */
+  int pixel(int x, int y) {
+    return screen.getPixel(x * screen.getWidth() / 540, y * screen.getHeight() / 960);
+  }
+
+  File savePng(String name) throws IOException {
+    File file = new File("target/screens/" + name + ".png");
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+
+  /** Reads a field the game keeps to itself. */
+  @SuppressWarnings("unchecked")
+  static <T> T get(Object owner, String name) {
+    try {
+      Field field = field(owner, name);
+      return (T) field.get(owner instanceof Class ? null : owner);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  static void set(Object owner, String name, Object value) {
+    try {
+      field(owner, name).set(owner instanceof Class ? null : owner, value);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static Field field(Object owner, String name) throws NoSuchFieldException {
+    Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+    Field field = type.getDeclaredField(name);
+    field.setAccessible(true);
+    return field;
+  }
+
+  static void sleep(long millis) {
+    try {
+      Thread.sleep(millis);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}
