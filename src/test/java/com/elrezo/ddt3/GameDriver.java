@@ -44,6 +44,53 @@ class GameDriver {
     return driver;
   }
 
+  /**
+   * Starts the app with the lesson already done, opens the level map and plays level 0 from it,
+   * then switches to the given level as the game does when Continue is pressed.
+   */
+  static GameDriver playLevel(int level) {
+    GameDriver driver = new GameDriver();
+    set(driver.game, "isFirstGame", false);
+    driver.waitForState(Game.GST_MENU);
+    driver.frames(10);
+    driver.tap(270, 530);
+    driver.waitForState(Game.GST_SELECT_LEVEL);
+    driver.frames(2);
+    driver.tap(Game.lvPoints[0][0], Game.lvPoints[0][1] - driver.game.camera.getY());
+    driver.waitForState(Game.GST_GAMERUN);
+    if (level != 0) {
+      set(driver.game, "cur_level", level);
+      driver.game.loadLevel(level);
+    }
+    driver.settle();
+    return driver;
+  }
+
+  /** Renders frames until the board has stopped falling and popping and the bars have slid in. */
+  void settle() {
+    frames(12);
+    for (int i = 0; i < 300 && (game.gameMap.isFlush || game.gameMap.isTriming); i++) {
+      frames(1);
+    }
+    frames(2);
+  }
+
+  /** Lays out a known board, rows from the top, and lets it fall into place. */
+  void setBoard(int[][] rows) {
+    // Eggs fall in from above, so the first row given to reFresh ends at the bottom.
+    int[][] bottomUp = new int[6][];
+    for (int i = 0; i < 6; i++) {
+      bottomUp[i] = rows[5 - i];
+    }
+    game.gameMap.reFresh(bottomUp);
+    settle();
+  }
+
+  /** The game coordinates of a board cell's centre. */
+  static int[] cell(int row, int col) {
+    return new int[] {col * 90 + 45, row * 90 + 265};
+  }
+
   /** Renders n frames, running what the main looper has queued before each. */
   void frames(int n) {
     for (int i = 0; i < n; i++) {

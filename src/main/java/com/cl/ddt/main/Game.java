@@ -2554,16 +2554,16 @@ public class Game extends Canvas implements Runnable {
 					                @Override  
 					                public void onClick(DialogInterface dialog,  
 					                        int whichButton) {  
-					                	// Yes costs one AndSms.baoshi and saves it right away. If
-					                	// there is none, the game goes back to the menu.
+					                	// Yes costs one AndSms.baoshi and saves it right away, and gives back the
+					                	// level's moves. If there is none, the game goes back to the menu.
 					                	if(AndSms.baoshi>=1){
 					                	AndSms.baoshi--;
 					                	jifeiCount ++;
 					                	if(isFirstGame){
 					                		game_time = 300;
-											useTime = game_time = GameData.levelMission[cur_level][1];
+											canMoveStep = GameData.levelMission[cur_level][1];
 					                	}else{
-					                		useTime = game_time = GameData.levelMission[cur_level][1];
+					                		canMoveStep = GameData.levelMission[cur_level][1];
 					                	}
 					                	
 					                	Toast.makeText(MyMIDlet.midlet, "复活成功", Toast.LENGTH_LONG).show();
