@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.cl.ddt.main.Game;
+import com.cl.ddt.main.MusicSound;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -106,6 +108,14 @@ class GameDriver {
       sleep(5);
     }
     assertTrue("state " + state + " not reached, at " + game.curState, game.curState == state);
+  }
+
+  /** The game's sound pool, once the thread that loads the sounds has made it. */
+  SoundPool sounds() {
+    for (int i = 0; i < 400 && get(MusicSound.class, "soundPool") == null; i++) {
+      sleep(5);
+    }
+    return get(MusicSound.class, "soundPool");
   }
 
   /** Moves the game clock on, as the time passing between frames does. */

@@ -95,7 +95,7 @@ public class MenuTest {
   @Test
   public void soundToggleMutesEffects() {
     GameDriver driver = GameDriver.start();
-    SoundPool pool = waitForSounds();
+    SoundPool pool = driver.sounds();
     driver.tap(470, 855);
     assertFalse(Game.isSoundOn);
     assertTrue(driver.game.buttons[5].isSelected());
@@ -168,12 +168,5 @@ public class MenuTest {
 
     driver.tap(70, 912);
     assertFalse(Game.isShop);
-  }
-
-  private static SoundPool waitForSounds() {
-    for (int i = 0; i < 400 && GameDriver.get(MusicSound.class, "soundPool") == null; i++) {
-      GameDriver.sleep(5);
-    }
-    return GameDriver.get(MusicSound.class, "soundPool");
   }
 }
