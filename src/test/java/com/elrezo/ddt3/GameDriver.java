@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,6 +31,9 @@ class GameDriver {
   final MyMIDlet midlet;
   final Game game;
   private final Bitmap screen;
+  /** What earlier starts in this process left in MusicSound's static fields. */
+  private final Object earlierPool = get(MusicSound.class, "soundPool");
+  private final Object earlierSounds = get(MusicSound.class, "soundMap");
 
   private GameDriver() {
     controller = Robolectric.buildActivity(MyMIDlet.class).setup();
@@ -110,12 +114,19 @@ class GameDriver {
     assertTrue("state " + state + " not reached, at " + game.curState, game.curState == state);
   }
 
-  /** The game's sound pool, once the thread that loads the sounds has made it. */
+  /** This start's sound pool, once the thread that loads the sounds has loaded them all. */
   SoundPool sounds() {
-    for (int i = 0; i < 400 && get(MusicSound.class, "soundPool") == null; i++) {
+    for (int i = 0; i < 1000 && !soundsLoaded(); i++) {
       sleep(5);
     }
+    assertTrue("sounds not loaded", soundsLoaded());
     return get(MusicSound.class, "soundPool");
+  }
+
+  private boolean soundsLoaded() {
+    Map<?, ?> loaded = get(MusicSound.class, "soundMap");
+    return get(MusicSound.class, "soundPool") != earlierPool && loaded != earlierSounds
+        && loaded.size() == MusicSound.SOUND_NAME.length;
   }
 
   /** Moves the game clock on, as the time passing between frames does. */
