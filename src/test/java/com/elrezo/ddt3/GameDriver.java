@@ -55,21 +55,29 @@ class GameDriver {
    * then switches to the given level as the game does when Continue is pressed.
    */
   static GameDriver playLevel(int level) {
-    GameDriver driver = new GameDriver();
+    GameDriver driver = start();
     set(driver.game, "isFirstGame", false);
-    driver.waitForState(Game.GST_MENU);
-    driver.frames(10);
-    driver.tap(270, 530);
-    driver.waitForState(Game.GST_SELECT_LEVEL);
-    driver.frames(2);
-    driver.tap(Game.lvPoints[0][0], Game.lvPoints[0][1] - driver.game.camera.getY());
-    driver.waitForState(Game.GST_GAMERUN);
+    driver.openLevelSelect();
+    driver.playFirstLevel();
     if (level != 0) {
       set(driver.game, "cur_level", level);
       driver.game.loadLevel(level);
     }
     driver.settle();
     return driver;
+  }
+
+  /** From the menu: Start, then the level map once it has loaded. */
+  void openLevelSelect() {
+    tap(270, 530);
+    waitForState(Game.GST_SELECT_LEVEL);
+    frames(2);
+  }
+
+  /** From the level map: taps level 0 and waits until it plays. */
+  void playFirstLevel() {
+    tap(Game.lvPoints[0][0], Game.lvPoints[0][1] - game.camera.getY());
+    waitForState(Game.GST_GAMERUN);
   }
 
   /** Renders frames until the board has stopped falling and popping and the bars have slid in. */

@@ -17,11 +17,8 @@ public class LessonTest {
   /** From a first start: opens level 0, which begins with the lesson. */
   static GameDriver firstGame() {
     GameDriver driver = GameDriver.start();
-    driver.tap(270, 530);
-    driver.waitForState(Game.GST_SELECT_LEVEL);
-    driver.frames(2);
-    driver.tap(Game.lvPoints[0][0], Game.lvPoints[0][1] - driver.game.camera.getY());
-    driver.waitForState(Game.GST_GAMERUN);
+    driver.openLevelSelect();
+    driver.playFirstLevel();
     driver.settle();
     return driver;
   }
@@ -63,8 +60,7 @@ public class LessonTest {
     driver.tap(370, 370);
     driver.waitForState(Game.GST_SELECT_LEVEL);
     driver.frames(2);
-    driver.tap(Game.lvPoints[0][0], Game.lvPoints[0][1] - driver.game.camera.getY());
-    driver.waitForState(Game.GST_GAMERUN);
+    driver.playFirstLevel();
     assertFalse(teaching(driver));
   }
 

@@ -17,9 +17,7 @@ public class LevelSelectTest {
 
   static GameDriver openLevelSelect() {
     GameDriver driver = GameDriver.start();
-    driver.tap(270, 530);
-    driver.waitForState(Game.GST_SELECT_LEVEL);
-    driver.frames(2);
+    driver.openLevelSelect();
     return driver;
   }
 
@@ -83,6 +81,6 @@ public class LevelSelectTest {
     driver = openLevelSelect();
     driver.key(KeyEvent.KEYCODE_BACK);
     assertEquals(Game.GST_MENU, driver.game.curState);
-    assertTrue(driver.game.buttons.length == 7);
+    assertEquals(7, driver.game.buttons.length);
   }
 }
