@@ -60,7 +60,9 @@ public abstract class Canvas extends View {
 
 	@Override
 	protected void onDraw(android.graphics.Canvas canvas) {
+		int saveCount = canvas.getSaveCount();
 		paint(new Graphics(canvas));
+		canvas.restoreToCount(saveCount);
 	}
 
 	@Override
