@@ -187,11 +187,6 @@ class GameDriver {
     event.recycle();
   }
 
-  /** The screen as last rendered, in view pixels. */
-  Bitmap screen() {
-    return screen;
-  }
-
   /** The colour of the game pixel (x, y) as last rendered. */
   int pixel(int x, int y) {
     return screen.getPixel(x * screen.getWidth() / 540, y * screen.getHeight() / 960);
