@@ -33,8 +33,10 @@ public class MissionTest {
   public void timeLevelsCountDownOnceASecond() {
     GameDriver driver = GameDriver.playLevel(TIME_LEVEL);
     assertEquals(120, driver.game.game_time);
-    driver.advanceSeconds(3);
-    driver.frames(5);
+    for (int second = 0; second < 3; second++) {
+      driver.advanceSeconds(1);
+      driver.frames(2);
+    }
     assertEquals(117, driver.game.game_time);
   }
 

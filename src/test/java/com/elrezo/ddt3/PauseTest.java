@@ -25,12 +25,19 @@ public class PauseTest {
   }
 
   @Test
-  public void continueClosesThePanel() throws Exception {
+  public void continueClosesThePanelAndTheClockHeldWhilePaused() throws Exception {
     GameDriver driver = pausedGame();
     driver.savePng("pause");
+    int timeLeft = driver.game.game_time;
+    driver.advanceSeconds(30);
+    driver.frames(2);
+    assertEquals(timeLeft, driver.game.game_time);
     driver.tap(170, 370);
     assertFalse(paused(driver));
     assertEquals(Game.GST_GAMERUN, driver.game.curState);
+    // The 30 s paused give at most the one second that was under way.
+    driver.frames(40);
+    assertEquals(timeLeft - 1, driver.game.game_time);
   }
 
   @Test

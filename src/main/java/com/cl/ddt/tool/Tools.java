@@ -20,8 +20,7 @@ public class Tools {
 
 	private static final Random random = new Random();
 
-	private static long timerStart;
-	private static long timerSeconds;
+	private static long timerLast;
 
 	/** Reads assets/name; ".png" is added when the name has no extension. Null if it can't be read. */
 	public static Image loadImage(String name) {
@@ -56,14 +55,17 @@ public class Tools {
 
 	/** Restarts the clock that timer() reads. */
 	public static void initTimer() {
-		timerStart = SystemClock.uptimeMillis();
-		timerSeconds = 0;
+		timerLast = SystemClock.uptimeMillis();
 	}
 
-	/** True once for each whole second that has passed since initTimer. */
+	/**
+	 * True when a second has passed since initTimer or since it last answered true. Time during
+	 * which nobody asked (a pause, the app in the background) gives one tick at most.
+	 */
 	public static boolean timer() {
-		if ((SystemClock.uptimeMillis() - timerStart) / 1000 > timerSeconds) {
-			timerSeconds++;
+		long now = SystemClock.uptimeMillis();
+		if (now - timerLast >= 1000) {
+			timerLast = now;
 			return true;
 		}
 		return false;

@@ -31,17 +31,21 @@ public class ToolsTest {
   }
 
   @Test
-  public void timerFiresOnceForEachWholeSecond() {
+  public void timerFiresASecondAfterItsLastTickAndNeverInABurst() {
     Tools.initTimer();
     ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(999));
     assertFalse(Tools.timer());
     ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
     assertTrue(Tools.timer());
     assertFalse(Tools.timer());
+    // Seconds nobody asked about give one tick, and the next second counts from it.
     ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(2500));
     assertTrue(Tools.timer());
-    assertTrue(Tools.timer());
     assertFalse(Tools.timer());
+    ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(999));
+    assertFalse(Tools.timer());
+    ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
+    assertTrue(Tools.timer());
   }
 
   @Test
