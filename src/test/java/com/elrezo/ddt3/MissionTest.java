@@ -65,6 +65,22 @@ public class MissionTest {
   }
 
   @Test
+  public void theNextLevelsRewardPaysOnlyForItsOwnEggs() {
+    GameDriver driver = GameDriver.playLevel(TIME_LEVEL);
+    driver.game.game_score = 1490;
+    popRedChain(driver);
+    assertEquals(27, driver.game.money);
+    driver.frames(10);
+    driver.tap(400, 810); // Continue to level 1: score 2500
+    assertEquals(1, (int) GameDriver.get(driver.game, "cur_level"));
+    driver.settle();
+    driver.game.game_score = 2490;
+    popRedChain(driver);
+    assertTrue((Boolean) GameDriver.get(driver.game, "game_success"));
+    assertEquals(27 + 27, driver.game.money);
+  }
+
+  @Test
   public void starsGoByTheShareOfTimeLeft() {
     GameDriver driver = GameDriver.playLevel(TIME_LEVEL);
     int[][] leftAndStars = {{25, 3}, {24, 2}, {13, 2}, {12, 1}};

@@ -2334,6 +2334,7 @@ public class Game extends Canvas implements Runnable {
 		logicTime = 0;
 		game_score = 0;
 		maxCombo = 0;
+		clearTotal = 0;
 		preColor = -1;
 		gameMap.reFresh(null);
 
