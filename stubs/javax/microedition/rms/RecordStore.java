@@ -41,14 +41,22 @@ public class RecordStore {
 	/** Adds a record under the next id: 1, 2, ... */
 	public int addRecord(byte[] data, int offset, int numBytes) {
 		int id = records.isEmpty() ? 1 : records.lastKey() + 1;
-		setRecord(id, data, offset, numBytes);
+		records.put(id, Arrays.copyOfRange(data, offset, offset + numBytes));
+		save();
 		return id;
 	}
 
-	/** Keeps the data under that id, whether or not the id was there. */
+	/** Replaces the data of a record that addRecord made; an id that isn't there throws. */
 	public void setRecord(int recordId, byte[] newData, int offset, int numBytes) {
+		if (!records.containsKey(recordId)) {
+			throw new IllegalArgumentException("no record " + recordId);
+		}
 		records.put(recordId, Arrays.copyOfRange(newData, offset, offset + numBytes));
 		save();
+	}
+
+	public int getNumRecords() {
+		return records.size();
 	}
 
 	/** The record's bytes, or null when there is no such record. */

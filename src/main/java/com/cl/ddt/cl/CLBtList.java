@@ -170,10 +170,10 @@ public class CLBtList {
 			this.pageStartIndex = _index;
 			screenIndex = 0;
 			// Keeps a full page visible at the end: 10 items, 4 per page and index 8 give
-			// pageStartIndex 6 and screenIndex 2.
+			// pageStartIndex 6 and screenIndex 2. A list shorter than a page starts at 0.
 			if (pageStartIndex + onePageNum > btItemAllSize) {
-				screenIndex = onePageNum + pageStartIndex - btItemAllSize;
-				pageStartIndex = btItemAllSize - onePageNum;
+				pageStartIndex = Math.max(0, btItemAllSize - onePageNum);
+				screenIndex = _index - pageStartIndex;
 			}
 			// Both offsets are set, but only the one matching the list direction is used when
 			// drawing.

@@ -267,8 +267,9 @@ public class CLMenuItem {
 	
 	public void setMoveBack() {
 		// Swaps the start and end points and jumps to the old end, then runs back to bornX/bornY
-		// over the same frame count.
-		this.setPosition(bornX, bornY, endX, endY, moveStep);
+		// over the same frame count. An item placed without a move (moveStep -1) takes one step in
+		// place, so a pending callback still fires when it ends.
+		this.setPosition(bornX, bornY, endX, endY, Math.max(moveStep, 1));
 	}
 	
 	public void setMoveType(int in_ismovetype) {

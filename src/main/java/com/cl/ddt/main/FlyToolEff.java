@@ -95,16 +95,16 @@ public class FlyToolEff {
 	}
 	
 	private void logic(){
-		// logicTime counts only after both axes reach their end. Each axis stops moving once it
-		// equals its end value.
+		// logicTime counts only after both axes reach their end. Each axis snaps to its end value
+		// when it is a step or less away, or when its speed is 0, so it never passes or misses it.
 		if(x==endX&&y==endY){
 			logicTime++;
 		}
 		if(x!=endX){
-			x+=xSpeed;
+			x = xSpeed != 0 && Math.abs(endX - x) > Math.abs(xSpeed) ? x + xSpeed : endX;
 		}
 		if(y!=endY){
-			y+=ySpeed;
+			y = ySpeed != 0 && Math.abs(endY - y) > Math.abs(ySpeed) ? y + ySpeed : endY;
 		}
 	}
 }

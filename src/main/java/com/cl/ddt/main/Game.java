@@ -28,7 +28,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -83,13 +85,14 @@ public class Game extends Canvas implements Runnable {
 	private Image[] touchImgs = new Image[20];// 点触摸的图片
 	public CLMenuItem[] buttons;
 
-	HashMap<String, Image> imgmap;// 图片集合
+	// Synchronized: the load screen's thread fills it while the frame thread draws from it.
+	Map<String, Image> imgmap;// 图片集合
 	private ArrayList<CLEffect> efclist;// 效果集合
 	// 点击屏幕后的效果动画集合
 	private ArrayList<CLEffect> touchEffs;
 
 	/*********** 加载画面 ****/
-	private int loadProgress;// 加载进度
+	private volatile int loadProgress;// 加载进度
 	private int showProgress;// 展示的进度
 	private Image imgProgressBg;// 加载进度条背景
 	private Image imgProgress;// 加载进度条
@@ -1025,7 +1028,7 @@ public class Game extends Canvas implements Runnable {
 		DebugCode.logic3();
 		DebugCode.logic4();
 		if (imgmap == null) {
-			imgmap = new HashMap<String, Image>();
+			imgmap = Collections.synchronizedMap(new HashMap<String, Image>());
 		}
 		for (int i = 0; i < touchImgs.length; i++) {
 			touchImgs[i] = Tools.loadImage("Eff/touch_eff" + i);
@@ -2964,7 +2967,7 @@ public class Game extends Canvas implements Runnable {
 		}
 		if (id == 5) {
 			isMusicOn = !isMusicOn;
-			playMusic(0);
+			playMusic(2);
 		}
 	}
 
@@ -3222,11 +3225,22 @@ public class Game extends Canvas implements Runnable {
 			}
 			dos.close();// 一定要及时关闭各种流
 			byte[] sav = bos.toByteArray();
-			recordStore.setRecord(1, sav, 0, sav.length);// 将游戏状信息息保存到数据库中
-			recordStore.closeRecordStore();
+			// A new or empty store has no record 1 to overwrite, so the first save adds it.
+			if (recordStore.getNumRecords() == 0) {
+				recordStore.addRecord(sav, 0, sav.length);
+			} else {
+				recordStore.setRecord(1, sav, 0, sav.length);// 将游戏状信息息保存到数据库中
+			}
 			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (recordStore != null) {
+					recordStore.closeRecordStore();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -3260,9 +3274,13 @@ public class Game extends Canvas implements Runnable {
 					lvStarNum[i] = dis.readInt();
 				}
 				dis.close();// 一定要及时关闭各种流
-				recordStore.closeRecordStore();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					recordStore.closeRecordStore();
+				} catch (Exception e) {
+				}
 			}
 		}
 	}

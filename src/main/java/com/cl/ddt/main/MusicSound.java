@@ -134,7 +134,7 @@ public class MusicSound {
 	public static final int SOUND_RED_INDEX=71;//红色方块消除
 	public static final int SOUND_YELLOW_INDEX=72;//黄色方块消除
 	
-	private static int streamVolume;
+	private static float streamVolume;
 	public static Player curMusic=null;
 	
 	/*MUSIC_NAME*/
@@ -329,8 +329,9 @@ public class MusicSound {
         }
 		AudioManager audioManager = (AudioManager)  MyMIDlet.midlet.getSystemService(Service.AUDIO_SERVICE); 
 		// The volume is read once here, so later changes to the system music volume are not picked
-		// up until initSound runs again.
-		streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 
+		// up until initSound runs again. SoundPool takes it as a share of the stream's maximum.
+		streamVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 	/*播放声音*/
 	public static void playSound(int resId) {
