@@ -8,7 +8,7 @@ import com.cl.ddt.main.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 15: the grade screen's buttons. */
+/** The grade screen's buttons. */
 @RunWith(GameTestRunner.class)
 public class GradeTest {
 

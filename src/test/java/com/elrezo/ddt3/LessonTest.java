@@ -10,7 +10,7 @@ import com.cl.ddt.main.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 16: the three-step lesson of the first game. */
+/** The three-step lesson of the first game. */
 @RunWith(GameTestRunner.class)
 public class LessonTest {
 

@@ -8,7 +8,7 @@ import com.cl.ddt.main.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 9: the level map, run from the start. */
+/** The level map, run from the start. */
 @RunWith(GameTestRunner.class)
 public class LevelSelectTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 8: what the main menu's buttons do, run from the start. */
+/** What the main menu's buttons do, run from the start. */
 @RunWith(GameTestRunner.class)
 public class MenuTest {
 

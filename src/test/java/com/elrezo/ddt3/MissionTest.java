@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: limits, missions, winning and the revive dialog. */
+/** Limits, missions, winning and the revive dialog. */
 @RunWith(GameTestRunner.class)
 public class MissionTest {
 

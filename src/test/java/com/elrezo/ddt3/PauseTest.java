@@ -8,7 +8,7 @@ import com.cl.ddt.main.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 14: the pause panel during play. */
+/** The pause panel during play. */
 @RunWith(GameTestRunner.class)
 public class PauseTest {
 

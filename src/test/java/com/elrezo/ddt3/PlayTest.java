@@ -12,7 +12,7 @@ import com.cl.ddt.main.GameMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 11: chains of eggs, dragged as a player does on a board laid out for the test. */
+/** Chains of eggs, dragged as a player does on a board laid out for the test. */
 @RunWith(GameTestRunner.class)
 public class PlayTest {
 

@@ -10,7 +10,7 @@ import com.cl.ddt.main.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 17: what the game saves comes back on the next start. */
+/** What the game saves comes back on the next start. */
 @RunWith(GameTestRunner.class)
 public class ProgressTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13: the five props under the board. */
+/** The five props under the board. */
 @RunWith(GameTestRunner.class)
 public class PropsTest {
 

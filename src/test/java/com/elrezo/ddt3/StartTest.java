@@ -7,7 +7,7 @@ import com.cl.ddt.main.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1: MyMIDlet starts, passes the logo and draws the main menu (saved as target/screens/menu.png). */
+/** MyMIDlet starts, passes the logo and draws the main menu (saved as target/screens/menu.png). */
 @RunWith(GameTestRunner.class)
 public class StartTest {
 

@@ -7,7 +7,7 @@ import com.cl.ddt.main.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 10: the tool shop, opened from the level map. */
+/** The tool shop, opened from the level map. */
 @RunWith(GameTestRunner.class)
 public class ToolShopTest {
 
