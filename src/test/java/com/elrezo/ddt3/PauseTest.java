@@ -78,7 +78,7 @@ public class PauseTest {
     assertFalse(Game.isSoundOn);
     driver.tap(370, 480);
     assertFalse(Game.isMusicOn);
-    Object[] buttons = GameDriver.get(driver.game, "buttons1");
+    Object[] buttons = GameDriver.get(driver.game, "panelButtons");
     assertTrue(((com.cl.ddt.cl.CLMenuItem) buttons[4]).isSelected());
     assertTrue(((com.cl.ddt.cl.CLMenuItem) buttons[5]).isSelected());
   }

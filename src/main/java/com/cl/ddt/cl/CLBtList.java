@@ -140,7 +140,7 @@ public class CLBtList {
 		}
 	}
 
-	public void setFistItemPosition(int _startX, int _startY) {
+	public void setFirstItemPosition(int _startX, int _startY) {
 		this.startX = _startX;
 		this.startY = _startY;
 	}
@@ -588,10 +588,10 @@ public class CLBtList {
 			// less its own, in proportion to pageStartIndex over the last possible start index.
 			int barH = imgBar[0].getHeight() - imgBar[1].getHeight();
 			int cursorStartY = edgBlock[1] + (edgBlock[3] - barH) / 2;
-			int curSorOffY = pageStartIndex * barH * 10
+			int cursorOffY = pageStartIndex * barH * 10
 					/ (btItemAllSize - onePageNum) / 10;
-			if (curSorOffY > barH) {
-				curSorOffY = barH;
+			if (cursorOffY > barH) {
+				cursorOffY = barH;
 			}
 			g.drawImage(imgBar[0],
 					edgBlock[0] + edgBlock[2] - imgBar[1].getWidth() / 2,
@@ -599,7 +599,7 @@ public class CLBtList {
 							| Graphics.VCENTER);
 			g.drawImage(imgBar[1],
 					edgBlock[0] + edgBlock[2] - imgBar[1].getWidth() / 2,
-					cursorStartY + curSorOffY, Graphics.HCENTER
+					cursorStartY + cursorOffY, Graphics.HCENTER
 							| Graphics.VCENTER);
 		}
 	}
@@ -610,15 +610,15 @@ public class CLBtList {
 			int cursorStartX = edgBlock[0] + (edgBlock[2] - barW) / 2;
 			// For example, barW 200, pageStartIndex 3 and 9 items with 3 per page give 3*200/6 =
 			// 100, halfway along.
-			int curSorOffX = pageStartIndex * barW * 10
+			int cursorOffX = pageStartIndex * barW * 10
 					/ (btItemAllSize - onePageNum) / 10;
-			if (curSorOffX > barW) {
-				curSorOffX = barW;
+			if (cursorOffX > barW) {
+				cursorOffX = barW;
 			}
 			g.drawImage(imgBar[0], edgBlock[0] + edgBlock[2] / 2, edgBlock[1]
 					+ edgBlock[3] - imgBar[1].getHeight() / 2, Graphics.HCENTER
 					| Graphics.VCENTER);
-			g.drawImage(imgBar[1], cursorStartX + curSorOffX, edgBlock[1]
+			g.drawImage(imgBar[1], cursorStartX + cursorOffX, edgBlock[1]
 					+ edgBlock[3] - imgBar[1].getHeight() / 2, Graphics.HCENTER
 					| Graphics.VCENTER);
 		}

@@ -87,7 +87,7 @@ public class CLEffect {
 	public static final int constant49664329 = 49664329;
 	public static final int constant17772324 = 17772324;
 
-	public static final int MOVE_TYOE_NUM = -1;
+	public static final int MOVE_TYPE_NUM = -1;
 	public static final int MOVE_TYPE_CIRCLE = 1;
 	public static final int MOVE_TYPE_REPEAT = 0;
 
@@ -120,14 +120,14 @@ public class CLEffect {
 	private boolean curFlipX = false;
 	private int curAnchor = Graphics.HCENTER | Graphics.VCENTER;
 
-	private final boolean loadAllModuls = true;
+	private final boolean loadAllModules = true;
 	// 控制动画的执行与结束
 	public boolean isShowAct = false;
 	private int curMoveType = -1;
 
 	private boolean isShake = false;
-	private int SHACK_FRAME_DELAY = 1;
-	private int shackFrameTime = 1;
+	private int SHAKE_FRAME_DELAY = 1;
+	private int shakeFrameTime = 1;
 	private int shakeSwing = 3;
 	private boolean shakeUp = false;
 	private float zoom = 1;
@@ -197,7 +197,7 @@ public class CLEffect {
 	/**
 	 * Movement and zoom advance on every call, but the frame index advances only every
 	 * FRAME_DELAY_TIME calls. The effect stops after a full pass once curActCount reaches
-	 * actCountNum, unless that is MOVE_TYOE_NUM, and only when both move and zoom steps are used
+	 * actCountNum, unless that is MOVE_TYPE_NUM, and only when both move and zoom steps are used
 	 * up.
 	 */
 	public void logic() {
@@ -216,7 +216,7 @@ public class CLEffect {
 				// left. With actNum 4 and FRAME_DELAY_TIME 2 that happens every 8 calls.
 				if (actIndex + 1 >= actNum) {
 					curActCount++;
-					if (curActCount >= actCountNum && actCountNum != MOVE_TYOE_NUM && curMoveStep <= 0
+					if (curActCount >= actCountNum && actCountNum != MOVE_TYPE_NUM && curMoveStep <= 0
 							&& curZoomStep <= 0) {
 						isShowAct = false;
 					}
@@ -265,11 +265,11 @@ public class CLEffect {
 	public void paintEffect(Graphics g, int showX, int showY, boolean flipX, int anchor) {
 		if (isShowAct) {
 			// The shake timer counts paint calls, not logic() calls.
-			int shackY = shackLogic();
+			int shakeY = shakeLogic();
 			// 2: 左右镜像, 0: 不变换
 			int i = flipX ? 2 : 0;
 			drawImage(g, modules[actIndex], 0, 0, modules[actIndex].getWidth(), modules[actIndex].getHeight(), showX,
-					showY + shackY, anchor, i, zoom, degrees);
+					showY + shakeY, anchor, i, zoom, degrees);
 		}
 	}
 
@@ -310,7 +310,7 @@ public class CLEffect {
 	/** -1表示一直执行,其它正整数表示执行多少次 */
 	public void setActionCountNum(int count) {
 
-		// MOVE_TYOE_NUM loops forever. A count of 0 stops after one pass, like 1, since the check
+		// MOVE_TYPE_NUM loops forever. A count of 0 stops after one pass, like 1, since the check
 		// runs only at a pass end.
 		actCountNum = count;
 	}
@@ -345,7 +345,7 @@ public class CLEffect {
 		curPosY = y;
 		endX = x;
 		endY = y;
-		curMoveType = MOVE_TYOE_NUM;
+		curMoveType = MOVE_TYPE_NUM;
 		moveStep = 0;
 		curMoveStep = 0;
 	}
@@ -504,8 +504,8 @@ public class CLEffect {
 
 	public void setShake(boolean shake, int swing, int delay) {
 		setShake(shake, swing);
-		SHACK_FRAME_DELAY = delay;
-		shackFrameTime = SHACK_FRAME_DELAY;
+		SHAKE_FRAME_DELAY = delay;
+		shakeFrameTime = SHAKE_FRAME_DELAY;
 	}
 
 	public void setShake(boolean shake, int swing) {
@@ -518,25 +518,25 @@ public class CLEffect {
 	}
 
 	/**
-	 * Returns +swing and -swing alternately, flipping every SHACK_FRAME_DELAY calls. With swing 3
+	 * Returns +swing and -swing alternately, flipping every SHAKE_FRAME_DELAY calls. With swing 3
 	 * and delay 2 it gives 3, 3, -3, -3. The timer runs even while isShake is false, so the
 	 * starting phase depends on earlier calls.
 	 */
-	public int shackLogic() {
-		int shackY = 0;
+	public int shakeLogic() {
+		int shakeY = 0;
 		if (isShake) {
 			if (shakeUp) {
-				shackY = -shakeSwing;
+				shakeY = -shakeSwing;
 			} else {
-				shackY = shakeSwing;
+				shakeY = shakeSwing;
 			}
 		}
-		shackFrameTime--;
-		if (shackFrameTime <= 0) {
-			shackFrameTime = SHACK_FRAME_DELAY;
+		shakeFrameTime--;
+		if (shakeFrameTime <= 0) {
+			shakeFrameTime = SHAKE_FRAME_DELAY;
 			shakeUp = !shakeUp;
 		}
-		return shackY;
+		return shakeY;
 	}
 
 	public static final void drawImage(Graphics g, Image image, int sX, int sY, int width, int height, int showX,
@@ -553,7 +553,7 @@ public class CLEffect {
 	 * paintEffect reads modules without a null check, so call this only once the effect is no
 	 * longer painted.
 	 */
-	public void destory() {
+	public void destroy() {
 		texture = null;
 		modules = null;
 	}
@@ -571,7 +571,7 @@ public class CLEffect {
 
 	public static void release(CLEffect effect) {
 		if (effect != null) {
-			effect.destory();
+			effect.destroy();
 		}
 	}
 

@@ -48,7 +48,7 @@ public class CLMenuItem {
 	private int curMoveStep = -1;	// 当前所处的移动帧
 	private int curMoveType = -1;	// 当前移动类型
 	
-	public static final int MOVE_TYOE_NUM = -1;
+	public static final int MOVE_TYPE_NUM = -1;
 	public static final int MOVE_TYPE_REPEAT = 0;
 	public static final int MOVE_TYPE_CIRCLE = 1;
 	
@@ -56,9 +56,9 @@ public class CLMenuItem {
 	private int moveVx;
 	private int moveVy;
 	
-	private int SHACK_FRAME_DELAY = 1;	// 晃动延时
+	private int SHAKE_FRAME_DELAY = 1;	// 晃动延时
 	private boolean isShake = false;//是否抖动
-	private int shackFrameTime = 1;		// 晃动帧间隔
+	private int shakeFrameTime = 1;		// 晃动帧间隔
 	private int shakeSwing = 3;
 	private boolean shakeUp = false;		// 按钮是上摇还是下摇
 	
@@ -223,7 +223,7 @@ public class CLMenuItem {
 		endX = bornX;
 		endY = bornY;
 		// moveStep -1 keeps moveLogic() idle, so the item sits still.
-		curMoveType = MOVE_TYOE_NUM;
+		curMoveType = MOVE_TYPE_NUM;
 		moveStep = -1;
 		curMoveStep = moveStep;
 	}
@@ -316,9 +316,9 @@ public class CLMenuItem {
 	 */
 	 public void setShake(boolean in_isShake,int in_swing,int in_delay) {
 		setShake(in_isShake,in_swing);
-		SHACK_FRAME_DELAY = in_delay;
+		SHAKE_FRAME_DELAY = in_delay;
 		// Also restarts the current delay count, so the new rhythm applies at once.
-		shackFrameTime = in_delay;
+		shakeFrameTime = in_delay;
 	}
 
 	 public void setShake(boolean in_isShake,int in_swing) {
@@ -333,8 +333,8 @@ public class CLMenuItem {
 	/**
 	 * @return the vertical shake offset for this frame
 	 */
-	public int shackLogic(){
-		// The direction flips every SHACK_FRAME_DELAY calls. With swing 3 and delay 2 the offsets
+	public int shakeLogic(){
+		// The direction flips every SHAKE_FRAME_DELAY calls. With swing 3 and delay 2 the offsets
 		// run +3, +3, -3, -3, and so on.
 		int addY = 0;
 		if (isShake) {
@@ -347,10 +347,10 @@ public class CLMenuItem {
 		}
 		// The counter runs even while shaking is off, so the phase carries on when shaking is
 		// turned on again.
-		shackFrameTime--;
+		shakeFrameTime--;
 
-		if (shackFrameTime <= 0){
-			shackFrameTime = SHACK_FRAME_DELAY;		// next-time-delay
+		if (shakeFrameTime <= 0){
+			shakeFrameTime = SHAKE_FRAME_DELAY;		// next-time-delay
 			shakeUp = !shakeUp;						// up <-> down
 		}
 		return addY;
@@ -488,7 +488,7 @@ public class CLMenuItem {
 		if (isHiding) return;
 		// Called before the hidden check would matter for drawing, so the shake phase advances
 		// only on frames where the item paints.
-		int addY = shackLogic();
+		int addY = shakeLogic();
 		
 		// Lock takes precedence. When pressed and selected together, the plain normal image is
 		// shown. When neither, the normal effect or image is shown. Otherwise the zoomed selected
@@ -530,7 +530,7 @@ public class CLMenuItem {
 	/* ****************** 资源释放 ******************
 	 * free btn data								 	 
 	 */
-	public void destory() {
+	public void destroy() {
 		// After this call the images are gone, so the item must not be painted again.
 		imgNormal = null;
 		imgSelected = null;
@@ -539,12 +539,12 @@ public class CLMenuItem {
 		rect = null;
 		
 		if (pressEffect != null) {
-			pressEffect.destory();
+			pressEffect.destroy();
 			pressEffect = null;
 		}
 		
 		if (normalEffect != null) {
-			normalEffect.destory();
+			normalEffect.destroy();
 			normalEffect = null;
 		}
 	}
@@ -647,7 +647,7 @@ public class CLMenuItem {
 	public static void Release(CLMenuItem[] in_items) {
 		for (int i = 0; i < in_items.length; i++) {
 			if (in_items[i] == null) continue;
-			in_items[i].destory();
+			in_items[i].destroy();
 			// Slots are nulled, so later loops over the array skip them.
 			in_items[i] = null;
 		}
@@ -659,13 +659,13 @@ public class CLMenuItem {
 	 */
 	public static boolean isInPromptMenu = false;
 	public static CLMenuItem[] promptMenuItems = new CLMenuItem[2];
-	public static String prompDetailStr = "";
+	public static String promptDetailStr = "";
 	public static Image promptBg;
 	
 	public static void initPromptMenu(String detailStr, String leftBtStr, String rightBtStr){
 		
 		isInPromptMenu = true;
-		prompDetailStr = detailStr;
+		promptDetailStr = detailStr;
 		
 		// Must run before drawPromptMenu(), which draws promptBg.
 		promptBg = Tools.loadImage("promptbg");
@@ -684,11 +684,11 @@ public class CLMenuItem {
 		// Only emptiness of the labels is checked, and an empty one drops its button. The slot is
 		// nulled so press, release and paint skip it.
 		if(leftBtStr==null||leftBtStr.equals("")){
-			promptMenuItems[0].destory();
+			promptMenuItems[0].destroy();
 			promptMenuItems[0] = null;
 		}
 		if(rightBtStr==null||rightBtStr.equals("")){
-			promptMenuItems[1].destory();
+			promptMenuItems[1].destroy();
 			promptMenuItems[1] = null;
 		}
 		
@@ -715,7 +715,7 @@ public class CLMenuItem {
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL)); 
 			g.drawImage(promptBg, 270, 480, Graphics.HCENTER | Graphics.VCENTER);
 			// Text starts 20 px above the background centre.
-			g.drawString(prompDetailStr, 270, 460, Graphics.HCENTER | Graphics.TOP);
+			g.drawString(promptDetailStr, 270, 460, Graphics.HCENTER | Graphics.TOP);
 			CLMenuItem.paint(g, promptMenuItems);
 		}
 	}

@@ -169,7 +169,7 @@ public class Game extends Canvas implements Runnable {
 			{ 472, 510 }, { 500, 368 }, { 422, 244 }, { 285, 256 },
 			{ 145, 214 }, { 72, 110 } };
 	// 相邻关卡之间的路径点
-	private final int[][][] lvPoints2 = {
+	private final int[][][] lvPathPoints = {
 			{ { 190, 3699 }, { 165, 3686 }, { 140, 3670 } },
 			{ { 106, 3575 }, { 104, 3545 }, { 106, 3515 } },
 			{ { 158, 3437 }, { 184, 3422 }, { 202, 3410 } },
@@ -227,7 +227,7 @@ public class Game extends Canvas implements Runnable {
 	private int[] lvStarNum = new int[lvPoints.length];
 	// Buttons for the pause and grade overlays, kept apart from buttons so the game HUD buttons
 	// stay in place under them.
-	private CLMenuItem[] buttons1 = null;
+	private CLMenuItem[] panelButtons = null;
 
 	int distTopY;
 	int distBottomX;
@@ -635,7 +635,7 @@ public class Game extends Canvas implements Runnable {
 		g.setColor(c);
 		g.setFont(Config.F_LARGE);
 
-		// Resets the clip that drawLoad, myPaint2 and drawImageNumber leave set.
+		// Resets the clip that drawLoad, paintHelpPages and drawImageNumber leave set.
 		g.setClip(0, 0, 540, 960);
 		g.fillRect(0, 0, 540, 960);
 	}
@@ -914,7 +914,7 @@ public class Game extends Canvas implements Runnable {
 		// Two help pages, each a full 540x960 item.
 		listMap = CLBtList.initBtList(2, edgBlocks, 2,
 				1, 1);
-		listMap.setFistItemPosition(0, 0);// 列表的起始显示位置
+		listMap.setFirstItemPosition(0, 0);// 列表的起始显示位置
 		listMap.setItemSpace(540, 960);//单个item的大小
 		listMap.setPointRect(540, 960);
 
@@ -928,7 +928,7 @@ public class Game extends Canvas implements Runnable {
 		imgmap.remove("help0");
 		imgmap.remove("help1");
 		listMap = null;
-		backButton.destory();
+		backButton.destroy();
 	}
 
 	private void helpPressed(int x, int y) {
@@ -961,12 +961,12 @@ public class Game extends Canvas implements Runnable {
 		g.drawImage(imgmap.get("helpbg"), 0, 0, 0);
 		Tools.fillPolygon(g, 0, 0, 540, 960,
 				0x90000000);
-		myPaint2(g, listMap);
+		paintHelpPages(g, listMap);
 		backButton.paint(g);
 
 	}
 
-	private void myPaint2(Graphics g, CLBtList btlist) {
+	private void paintHelpPages(Graphics g, CLBtList btlist) {
 		DebugCode.logic1();
 		g.setClip(btlist.edgBlock[0], btlist.edgBlock[1], btlist.edgBlock[2],
 				btlist.edgBlock[3]);
@@ -1000,7 +1000,7 @@ public class Game extends Canvas implements Runnable {
 	private void exitAbout() {
 		isShowAbout = false;
 		imgmap.remove("aboutbg");
-		backButton.destory();
+		backButton.destroy();
 	}
 
 	private void drawAbout(Graphics g) {
@@ -1726,9 +1726,9 @@ public class Game extends Canvas implements Runnable {
 				// The three path dots between level i and level i+1 are drawn with level i. The
 				// last level has no path after it.
 				if (i < lvPoints.length - 1) {
-					for (int j = 0; j < lvPoints2[i].length; j++) {
-						int x2 = lvPoints2[i][j][0] - camera.getX();
-						int y2 = lvPoints2[i][j][1] - camera.getY();
+					for (int j = 0; j < lvPathPoints[i].length; j++) {
+						int x2 = lvPathPoints[i][j][0] - camera.getX();
+						int y2 = lvPathPoints[i][j][1] - camera.getY();
 						g.drawImage(imgmap.get("point"), x2, y2, 3);
 					}
 				}
@@ -2899,29 +2899,29 @@ public class Game extends Canvas implements Runnable {
 		pauseDist = -180;
 		run_pause = true;
 
-		buttons1 = new CLMenuItem[6];
+		panelButtons = new CLMenuItem[6];
 		Image img = Tools.loadImage("Pause/bt_continue");
-		buttons1[0] = CLMenuItem.initWithImg(img);
-		buttons1[0].setPosition((540 - 200) / 2, 370);
+		panelButtons[0] = CLMenuItem.initWithImg(img);
+		panelButtons[0].setPosition((540 - 200) / 2, 370);
 		img = Tools.loadImage("Pause/bt_restart");
-		buttons1[1] = CLMenuItem.initWithImg(img);
-		buttons1[1].setPosition(540 / 2, 370);
+		panelButtons[1] = CLMenuItem.initWithImg(img);
+		panelButtons[1].setPosition(540 / 2, 370);
 		img = Tools.loadImage("bt_home");
-		buttons1[2] = CLMenuItem.initWithImg(img);
-		buttons1[2].setPosition((540 + 200) / 2, 370);
+		panelButtons[2] = CLMenuItem.initWithImg(img);
+		panelButtons[2].setPosition((540 + 200) / 2, 370);
 
 		img = Tools.loadImage("bt_help");
-		buttons1[3] = CLMenuItem.initWithImg(img);
-		buttons1[3].setPosition((540 - 200) / 2, 480);
+		panelButtons[3] = CLMenuItem.initWithImg(img);
+		panelButtons[3].setPosition((540 - 200) / 2, 480);
 		img = Tools.loadImage("bt_sound");
-		buttons1[4] = CLMenuItem.initWithImg(img);
-		buttons1[4].setPosition(540 / 2, 480);
+		panelButtons[4] = CLMenuItem.initWithImg(img);
+		panelButtons[4].setPosition(540 / 2, 480);
 		img = Tools.loadImage("bt_music");
-		buttons1[5] = CLMenuItem.initWithImg(img);
-		buttons1[5].setPosition((540 + 200) / 2, 480);
+		panelButtons[5] = CLMenuItem.initWithImg(img);
+		panelButtons[5].setPosition((540 + 200) / 2, 480);
 
-		buttons1[4].setSelected(!isSoundOn);
-		buttons1[5].setSelected(!isMusicOn);
+		panelButtons[4].setSelected(!isSoundOn);
+		panelButtons[5].setSelected(!isMusicOn);
 
 		imgmap.put("pausebg", Tools.loadImage("Pause/bg"));
 		MusicSound.pauseSound(55);
@@ -2929,7 +2929,7 @@ public class Game extends Canvas implements Runnable {
 
 	private void exitGamePause() {
 		run_pause = false;
-		buttons1 = null;
+		panelButtons = null;
 		imgmap.remove("pausebg");
 		// Sound 55 is the countdown sound, paused with the game and resumed here.
 		MusicSound.resumeSound(55);
@@ -2941,11 +2941,11 @@ public class Game extends Canvas implements Runnable {
 				960, 0xA0000000);
 		g.drawImage(imgmap.get("pausebg"), 540 / 2, 430 + pauseDist,
 				3);
-		for (int i = 0; i < buttons1.length; i++) {
-			buttons1[i].setXY(buttons1[i].getX(), buttons1[i].getEndY()
+		for (int i = 0; i < panelButtons.length; i++) {
+			panelButtons[i].setXY(panelButtons[i].getX(), panelButtons[i].getEndY()
 					+ pauseDist);
 		}
-		CLMenuItem.paint(g, buttons1);
+		CLMenuItem.paint(g, panelButtons);
 		// The panel drops in 50 px per frame from -180: -130, -80, -30, then +20 for one frame
 		// before it is held at 0, which gives a small overshoot.
 		if (pauseDist < 0) {
@@ -2956,7 +2956,7 @@ public class Game extends Canvas implements Runnable {
 	}
 
 	private void gamePausePressed(int x, int y) {
-		int id = CLMenuItem.pointPressed(buttons1, x, y);
+		int id = CLMenuItem.pointPressed(panelButtons, x, y);
 		if(id>-1){
 			playSound(51);
 		}
@@ -2972,7 +2972,7 @@ public class Game extends Canvas implements Runnable {
 	}
 
 	private void gamePauseReleased(int x, int y) {
-		switch (CLMenuItem.pointReleased(buttons1, x, y)) {
+		switch (CLMenuItem.pointReleased(panelButtons, x, y)) {
 		case 0:
 			exitGamePause();
 			break;
@@ -2989,18 +2989,18 @@ public class Game extends Canvas implements Runnable {
 			intoHelp();
 			break;
 		case 4:
-			buttons1[4].setSelected(!isSoundOn);
+			panelButtons[4].setSelected(!isSoundOn);
 			break;
 		case 5:
-			buttons1[5].setSelected(!isMusicOn);
+			panelButtons[5].setSelected(!isMusicOn);
 			break;
 		}
 	}
 
-	public void intoGrade(boolean isSucess) {
+	public void intoGrade(boolean isSuccess) {
 		effIdx = 0;
 		run_grade = true;
-		game_success = isSucess;
+		game_success = isSuccess;
 		if (game_success) {
 			double scale = 0;
 			// The star rating is remaining time or steps over the starting amount: above 0.2 gives
@@ -3051,12 +3051,12 @@ public class Game extends Canvas implements Runnable {
 			imgmap.put("board", Tools.loadImage("Grade/lose_board"));
 		}
 
-		buttons1 = new CLMenuItem[2];
-		buttons1[0] = CLMenuItem.initWithImg(Tools.loadImage("bt_back"));
-		buttons1[0].setPosition(140, 960 - 150);
-		buttons1[1] = CLMenuItem
+		panelButtons = new CLMenuItem[2];
+		panelButtons[0] = CLMenuItem.initWithImg(Tools.loadImage("bt_back"));
+		panelButtons[0].setPosition(140, 960 - 150);
+		panelButtons[1] = CLMenuItem
 				.initWithImg(Tools.loadImage("Pause/bt_continue"));
-		buttons1[1].setPosition(540 - 140, 960 - 150);
+		panelButtons[1].setPosition(540 - 140, 960 - 150);
 	}
 
 	private void exitGrade() {
@@ -3071,7 +3071,7 @@ public class Game extends Canvas implements Runnable {
 		if (game_success) {
 			imgmap.remove("light");
 		}
-		buttons1 = null;
+		panelButtons = null;
 
 	}
 
@@ -3113,18 +3113,18 @@ public class Game extends Canvas implements Runnable {
 				new int[] { 2, 540 / 2 + 45, 538, 0, 0 }, 0, 10);
 		Tools.drawImageNumber(g, imgmap.get("grade_num"), String.valueOf(maxCombo),
 				new int[] { 2, 540 / 2 + 45, 612, 0, 0 }, 0, 10);
-		CLMenuItem.paint(g, buttons1);
+		CLMenuItem.paint(g, panelButtons);
 
 	}
 
 	private void gradePressed(int x, int y) {
-		if(CLMenuItem.pointPressed(buttons1, x, y)>-1)
+		if(CLMenuItem.pointPressed(panelButtons, x, y)>-1)
 		playSound(51);
 	}
 
 	private void gradeReleased(int x, int y) {
 
-		switch (CLMenuItem.pointReleased(buttons1, x, y)) {
+		switch (CLMenuItem.pointReleased(panelButtons, x, y)) {
 		case 0:
 			exitGrade();
 			setNextState(GST_SELECT_LEVEL);

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.Graphics;
 public class GameMap {
 
 	public static final byte STATE_NORMAL = 0;// 常规状态
-	public static final byte STATE_TIME_DAAER = 1;
+	public static final byte STATE_TIME_ADDER = 1;
 	public static final byte STATE_CUBE = 2;
 	public static final byte STATE_SHOW_GRADE = 3;
 	public static final byte STATE_SHOW_COUNTDOWN = 4;
@@ -28,7 +28,7 @@ public class GameMap {
 
 	// skill类型
 	public static final byte SKILL_BOMB = 1;
-	public static final byte SKILL_HUMMER = 2;
+	public static final byte SKILL_HAMMER = 2;
 	public static final byte SKILL_FAN = 3;
 
 	public static final int CELL_W = 90;
@@ -44,7 +44,7 @@ public class GameMap {
 
 	public int state = STATE_NORMAL;
 	private int logicTime = 0;
-	private int logicTime1 = -1;
+	private int gradeTime = -1;
 
 	private int gradeType = -1;
 
@@ -65,9 +65,9 @@ public class GameMap {
 
 	public ArrayList<int[]> uplist; // 保存选中的矩阵索引
 
-	private ArrayList<AObject> efclist0;
+	private ArrayList<AObject> cableList;
 
-	private ArrayList<FlyToolEff> effList1;
+	private ArrayList<FlyToolEff> flyEffList;
 	private ArrayList<CLEffect> toolEff;
 
 	public GameMap() {
@@ -84,8 +84,8 @@ public class GameMap {
 		}
 		eggs = new ArrayList<Egg>(36);
 		uplist = new ArrayList<int[]>();
-		efclist0 = new ArrayList<AObject>();
-		effList1 = new ArrayList<FlyToolEff>();
+		cableList = new ArrayList<AObject>();
+		flyEffList = new ArrayList<FlyToolEff>();
 		toolEff = new ArrayList<CLEffect>();
 	}
 
@@ -103,9 +103,9 @@ public class GameMap {
 		int jj = uplist.get(0)[1];
 		int h = cells[ii][jj].egg.getEffType();
 		if (h > -1 && h < 4) {
-			FlyToolEff tempO = new FlyToolEff(h, cells[ii][jj].getCentreX(),
+			FlyToolEff flyEff = new FlyToolEff(h, cells[ii][jj].getCentreX(),
 					cells[ii][jj].getCentreY(), h * 100 + 70, 815, 6);
-			effList1.add(tempO);
+			flyEffList.add(flyEff);
 		}
 	}
 
@@ -124,10 +124,10 @@ public class GameMap {
 					break;
 				}
 			}
-			FlyToolEff tempO = new FlyToolEff(effType + 10,
+			FlyToolEff flyEff = new FlyToolEff(effType + 10,
 					cells[iii][jjj].getCentreX(), cells[iii][jjj].getCentreY(),
 					cells[ii][jj].getCentreX(), cells[ii][jj].getCentreY(), 8);
-			effList1.add(tempO);
+			flyEffList.add(flyEff);
 		}
 	}
 
@@ -144,13 +144,13 @@ public class GameMap {
 					addEff();
 					uplist.remove(0);
 					if (uplist.isEmpty()) {
-						logicTime1 = 0;
+						gradeTime = 0;
 						Game.myGame.playSound(64);
 					}
 
-					if (!efclist0.isEmpty()) {
-						efclist0.remove(0);
-						efclist0.trimToSize();
+					if (!cableList.isEmpty()) {
+						cableList.remove(0);
+						cableList.trimToSize();
 					}
 				}
 
@@ -170,18 +170,18 @@ public class GameMap {
 						uplist.remove(0);
 					}
 				}
-			} else if (skillType == SKILL_HUMMER) {
+			} else if (skillType == SKILL_HAMMER) {
 				// Timed from the remaining time rather than the elapsed time; see randomSixCell.
 				if (timeTemp % 5 == 1) {
 					int ii = uplist.get(0)[0];
 					int jj = uplist.get(0)[1];
 					cells[ii][jj].egg.setState(7);
-					FlyToolEff tempO = new FlyToolEff(100,
+					FlyToolEff flyEff = new FlyToolEff(100,
 							cells[ii][jj].getCentreX(),
 							cells[ii][jj].getCentreY() - 180,
 							cells[ii][jj].getCentreX(),
 							cells[ii][jj].getCentreY(), 6);
-					effList1.add(tempO);
+					flyEffList.add(flyEff);
 					addEff();
 					uplist.remove(0);
 				}
@@ -189,12 +189,12 @@ public class GameMap {
 				int ii = uplist.get(0)[0];
 				int jj = uplist.get(0)[1];
 				cells[ii][jj].egg.setState(6);
-				CLEffect sa = new CLEffect(Game.myGame.getImages("wind", 10));
-				sa.setXY(cells[ii][jj].getCentreX(), cells[ii][jj]
+				CLEffect wind = new CLEffect(Game.myGame.getImages("wind", 10));
+				wind.setXY(cells[ii][jj].getCentreX(), cells[ii][jj]
 						.getCentreY());
-				sa.setActionCountNum(1);
-				sa.setActStart();
-				toolEff.add(sa);
+				wind.setActionCountNum(1);
+				wind.setActStart();
+				toolEff.add(wind);
 				addEff();
 				uplist.remove(0);
 			}
@@ -233,14 +233,14 @@ public class GameMap {
 			}
 			toolEff.trimToSize();
 		}
-		if (!effList1.isEmpty()) {
-			for (i = 0; i < effList1.size(); i++) {
-				if (effList1.get(i).effType == -1) {
-					effList1.remove(i);
+		if (!flyEffList.isEmpty()) {
+			for (i = 0; i < flyEffList.size(); i++) {
+				if (flyEffList.get(i).effType == -1) {
+					flyEffList.remove(i);
 					i--;
 				}
 			}
-			effList1.trimToSize();
+			flyEffList.trimToSize();
 		}
 		if (isFlush) {
 			eggsLogic();
@@ -409,13 +409,13 @@ public class GameMap {
 		this.gradeType = -1;
 		isTriming = false;
 		countdown = -1;
-		logicTime1 = -1;
+		gradeTime = -1;
 		state = STATE_NORMAL;
 		releasedTime = -1;
 		curColor = -1;
 		bloomTime = -1;
 		uplist.clear();
-		this.efclist0.clear();
+		this.cableList.clear();
 	}
 
 	public void reFresh(int[][] aArray) {
@@ -436,9 +436,9 @@ public class GameMap {
 		// Chain links and eggs are clipped to the 540x540 board, so eggs falling above it stay
 		// hidden. Flying effects then draw over the whole 540x960 screen.
 		g.setClip(topX, topY, W, H);
-		if (!efclist0.isEmpty()) {
-			for (int i = 0; i < efclist0.size(); i++) {
-				efclist0.get(i).paint(g);
+		if (!cableList.isEmpty()) {
+			for (int i = 0; i < cableList.size(); i++) {
+				cableList.get(i).paint(g);
 			}
 		}
 
@@ -459,9 +459,9 @@ public class GameMap {
 				toolEff.get(i).paintEffect(g);
 			}
 		}
-		if (!effList1.isEmpty()) {
-			for (int i = 0; i < effList1.size(); i++) {
-				effList1.get(i).paint(g);
+		if (!flyEffList.isEmpty()) {
+			for (int i = 0; i < flyEffList.size(); i++) {
+				flyEffList.get(i).paint(g);
 			}
 		}
 		paintGrade(g);
@@ -469,28 +469,28 @@ public class GameMap {
 	}
 
 	private void paintGrade(Graphics g) {
-		// logicTime1 is -1 when idle and is set to 0 when the last cell pops. Frames 1-5 rise and
+		// gradeTime is -1 when idle and is set to 0 when the last cell pops. Frames 1-5 rise and
 		// grow, 6-16 hold, 17-19 rise and fade, and 20 resets.
-		if (logicTime1 != -1) {
-			logicTime1++;
-			if (logicTime1 < 6) {
+		if (gradeTime != -1) {
+			gradeTime++;
+			if (gradeTime < 6) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("grade" + gradeType),
-						270, 400 - logicTime1 * 22, 3, 0.2f + 0.2f
-								* logicTime1);
+						270, 400 - gradeTime * 22, 3, 0.2f + 0.2f
+								* gradeTime);
 
-			} else if (logicTime1 < 17) {
+			} else if (gradeTime < 17) {
 				g
 						.drawImage(Game.myGame.imgmap.get("text-eff"
-								+ ((logicTime1 - 6) % 11)), 270, 325, 3);
+								+ ((gradeTime - 6) % 11)), 270, 325, 3);
 				g.drawImage(Game.myGame.imgmap.get("grade" + gradeType), 270,
 						310, 3);
 
-			} else if (logicTime1 < 20) {
+			} else if (gradeTime < 20) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("grade" + gradeType),
-						270, 310 - (logicTime1 - 16) * 22, 3, 1 - 0.2f
-								* (logicTime1 - 16));
+						270, 310 - (gradeTime - 16) * 22, 3, 1 - 0.2f
+								* (gradeTime - 16));
 			} else {
-				logicTime1 = -1;
+				gradeTime = -1;
 				gradeType = -1;
 			}
 
@@ -504,7 +504,7 @@ public class GameMap {
 		case STATE_NORMAL:
 
 			break;
-		case STATE_TIME_DAAER:
+		case STATE_TIME_ADDER:
 			if (logicTime < 7) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
 						+ logicTime % 25), (int) 690 - logicTime * 70, 490, 3,
@@ -681,7 +681,7 @@ public class GameMap {
 			// The hammer pops when the remaining time mod 5 is 1. With 6 cells, bloom is 50 ticks
 			// out, giving slots at 46, 41, ... 1, which is more than the 6 needed.
 			bloomTime = releasedTime + uplist.size() * 5 + 15 + 5;
-			skillType = SKILL_HUMMER;
+			skillType = SKILL_HAMMER;
 			return true;
 		}
 		return false;
@@ -756,11 +756,11 @@ public class GameMap {
 										int[] a = Cell.getCentreCoordByTwoCell(
 												getTouch_I(), getTouch_J(), jj,
 												ii);
-										AObject tempOa = new AObject(5, a[0],
+										AObject cable = new AObject(5, a[0],
 												a[1], 0);
-										tempOa.objAngle = (int) a[2] * -45;
-										tempOa.setActionDelay(0, 4);
-										efclist0.add(tempOa);
+										cable.objAngle = (int) a[2] * -45;
+										cable.setActionDelay(0, 4);
+										cableList.add(cable);
 										cells[jj][ii].setState(1);
 										uplist.add(new int[] { jj, ii });
 										int index = uplist.size() - 1 + 0;
@@ -780,12 +780,12 @@ public class GameMap {
 											cells[getTouch_I()][getTouch_J()]
 													.setState(0);
 											uplist.remove(uplist.size() - 1);
-											// efclist0 holds one link per pair of neighbours, one
+											// cableList holds one link per pair of neighbours, one
 											// fewer than uplist, so once the last cell is dropped,
 											// index size-1 is the last link. For example, 4 cells
 											// have 3 links; after the drop there are 3 cells and
 											// link index 2 goes.
-											efclist0.remove(uplist.size() - 1);
+											cableList.remove(uplist.size() - 1);
 										}
 									}
 								}
@@ -813,7 +813,7 @@ public class GameMap {
 							}
 						}
 						uplist.clear();
-						efclist0.clear();
+						cableList.clear();
 						this.curColor = -1;
 						return 1;
 					}

@@ -105,14 +105,14 @@ public class MusicSound {
 	/*MUSIC_INDEX*/
 	public static final int MUSIC_COVER_BG_INDEX=0;//封面
 	public static final int MUSIC_UI_INDEX=1;//过关点击图标
-	public static final int MUSIC_GAME_RUNING_INDEX=2;//游戏
+	public static final int MUSIC_GAME_RUNNING_INDEX=2;//游戏
 	/*SOUND_INDEX*/
 	public static final int SOUND_SELECT1_INDEX=0;//选关1个
 	public static final int SOUND_SELECT25_TO_N_INDEX=24;//选关多个
 	public static final int SOUND_SELECT_1_INDEX=25;//方块合并
 	public static final int SOUND_SELECT_26_TO_N_INDEX=50;//新方块出现的声音
 	public static final int SOUND_CONFIRM_INDEX=51;//对话框确认
-	public static final int SOUND_CANCLE_INDEX=52;//对话框取消
+	public static final int SOUND_CANCEL_INDEX=52;//对话框取消
 	public static final int SOUND_WARNING_INDEX=53;//警告／错误、禁止
 	public static final int SOUND_START_GAME_INDEX=54;//开始游戏／游戏过关
 	public static final int SOUND_LEFT_6_SECOND_INDEX=55;//还剩6秒
