@@ -82,17 +82,17 @@ public class MyMIDlet extends MIDlet {
 		if(keyCode == KeyEvent.KEYCODE_BACK){//点击手机的返回键
 			
 			DebugCode.logic3();
-			// Back from state 3 goes straight to state 1; from state 4 it goes to state 3 through
-			// setNextState.
+			// Back from level select goes straight to the menu; from the tool shop it goes to level
+			// select through setNextState.
 			switch (curGame.curState) {
-			case 1:
+			case Game.GST_MENU:
 				exitGame();
 				break;
-			case 3:
-				curGame.setState((byte) 1);
+			case Game.GST_SELECT_LEVEL:
+				curGame.setState(Game.GST_MENU);
 				break;
-			case 4:
-				curGame.setNextState(3);
+			case Game.GST_SHOP:
+				curGame.setNextState(Game.GST_SELECT_LEVEL);
 				break;
 			default:
 				break;

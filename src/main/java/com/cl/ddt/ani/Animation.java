@@ -1,5 +1,6 @@
 package com.cl.ddt.ani;
 
+import com.cl.ddt.config.Config;
 import com.elrezo.ddt3.DebugCode;
 
 import javax.microedition.lcdui.Graphics;
@@ -50,7 +51,7 @@ public class Animation {
 		// throws.
 		Image img = imgs[actionId][frameIdx];
 		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x,
-				y, 3, zoom, angle);
+				y, Config.ANCHOR_HV, zoom, angle);
 	}
 
 	public void destroy() {

@@ -374,7 +374,7 @@ public class CLMenuItem {
 	public void setEffectNormal(float in_startzoom, float in_endzoom, int in_step,int in_movetype) {
 		// The effect holds the image that imgNormal refers to at this moment.
 		CLEffect efNormal = new CLEffect(this.imgNormal, 1);
-		efNormal.setActionCountNum(-1);
+		efNormal.setActionCountNum(CLEffect.MOVE_TYPE_NUM);
 		efNormal.setZoom(in_startzoom, in_endzoom, in_step, in_movetype);
 		efNormal.setActStart();
 		setEffectNormal(efNormal);
@@ -386,7 +386,7 @@ public class CLMenuItem {
 	 */
 	public void setEffectNormal(float in_endzoom) {
 		// 使用默认begin为1.0f, type为1, step = 10步
-		setEffectNormal(1.0f, in_endzoom, 10 , 1);
+		setEffectNormal(1.0f, in_endzoom, 10 , MOVE_TYPE_CIRCLE);
 	}
 	
 	/* ****************** 动画缩放 ******************
@@ -394,7 +394,7 @@ public class CLMenuItem {
 	 * param:		 in_step		int：		动画持续多少帧完成								
 	 */
 	public void setEffectNormal(float in_endzoom, int in_step) {
-		setEffectNormal(1.0f, in_endzoom, in_step , 1);
+		setEffectNormal(1.0f, in_endzoom, in_step , MOVE_TYPE_CIRCLE);
 	}
 
 	public int getX() {

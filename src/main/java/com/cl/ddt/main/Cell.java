@@ -42,8 +42,8 @@ public class Cell {
 	}
 	/**重置*/
 	public void reset(){
-		// State 0 is STATE_NORMAL. row and col are kept.
-		this.state = 0;
+		// row and col are kept.
+		this.state = STATE_NORMAL;
 		this.logicTime = 0;
 		this.limit_time = 0;
 		this.egg=null;
@@ -97,18 +97,18 @@ public class Cell {
 	
 	/**获取格子左上角的X坐标*/
 	public int getLeftTopX(){
-		return col*CELL_W+0;
+		return col*CELL_W+GameMap.topX;
 	}
 	/**获取格子左上角的Y坐标*/
 	public int getLeftTopY(){
-		return row*CELL_H+220;
+		return row*CELL_H+GameMap.topY;
 	}
 	/**获取row,col对应的格子中心点坐标 arr[]={x,y}*/
 	public static int[] getCentreXY(int row,int col){
-		// Must match the getLeftTopX/Y offsets (0, 220). Example: row 1, col 2 gives (225,355).
+		// Must match the getLeftTopX/Y offsets. Example: row 1, col 2 gives (225,355).
 		int[] xy = new int[]{
-			col*CELL_W+0+CELL_W/2
-			,row*CELL_H+220+CELL_H/2};
+			col*CELL_W+GameMap.topX+CELL_W/2
+			,row*CELL_H+GameMap.topY+CELL_H/2};
 		return xy;
 	}
 	
@@ -162,11 +162,11 @@ return"kofvbpjhfgksckmxafzsppqiyudidt";}
 		this.state = newState;
 		switch(this.state){
 		case STATE_NORMAL:			
-			this.egg.setState(0);
+			this.egg.setState(Egg.STATE_STOP);
 			break;
 		case STATE_SELECTED://被选中
 			this.limit_time = Game.myGame.getLogicTime();
-			this.egg.setState(1);
+			this.egg.setState(Egg.STATE_Fright);
 			break;
 		}
 	}
@@ -179,7 +179,7 @@ return"kofvbpjhfgksckmxafzsppqiyudidt";}
 			this.egg.paint(g);		
 			// The state check keeps this from firing every frame. setState zeroes logicTime, so
 			// repeated calls would stop the score display from ever finishing.
-			if(this.state != STATE_SHOW_SCORE && this.egg.getState() == 5)
+			if(this.state != STATE_SHOW_SCORE && this.egg.getState() == Egg.STATE_DIE)
 				this.setState(Cell.STATE_SHOW_SCORE);
 		}
 		switch(this.state){
@@ -187,7 +187,7 @@ return"kofvbpjhfgksckmxafzsppqiyudidt";}
 			
 			break;
 		case STATE_SELECTED://被选中
-			if(this.egg.getState() != 2){
+			if(this.egg.getState() != Egg.STATE_BLOOM){
 				this.paintBubble(g);
 			}
 			break;		
@@ -205,7 +205,7 @@ return"kofvbpjhfgksckmxafzsppqiyudidt";}
 		// 0.6 to 1.0. Frame 6 clears the cell.
 		if(this.logicTime<SHOW_NUM_TIME+1){		
 			Game.myGame.drawNum(g, "num3",egg.getScore()
-					, getCentreX(), getCentreY() - this.logicTime*SHOW_NUM_TIME,2
+					, getCentreX(), getCentreY() - this.logicTime*SHOW_NUM_TIME,Game.ANCHOR_CENTRE
 					, this.logicTime/10f+0.5f);
 			// Adds the score once, on the first display frame only.
 			if(this.logicTime==1){

@@ -286,9 +286,9 @@ public class Egg {
 					Graphics.HCENTER | Graphics.VCENTER);
 			if (logicTime == 1) {
 				// 按得分选择音效，最大到 50
-				int index = score / 10 + 25 - 1;
-				if (index > 50) {
-					index = 50;
+				int index = score / 10 + MusicSound.SOUND_SELECT_1_INDEX - 1;
+				if (index > MusicSound.SOUND_SELECT_26_TO_N_INDEX) {
+					index = MusicSound.SOUND_SELECT_26_TO_N_INDEX;
 				}
 
 				Game.myGame.playSound(index);
@@ -369,32 +369,32 @@ public class Egg {
 		int index;
 		switch (kind) {
 		case KIND_RED:
-			index = 71;
+			index = MusicSound.SOUND_RED_INDEX;
 			break;
 		case KIND_GREEN:
-			index = 69;
+			index = MusicSound.SOUND_GREEN_INDEX;
 			break;
 		case KIND_BLUE:
-			index = 66;
+			index = MusicSound.SOUND_BLUE_INDEX;
 			break;
 		case KIND_YELLOW:
-			index = 72;
+			index = MusicSound.SOUND_YELLOW_INDEX;
 			break;
 		case KIND_ORANGE:
-			index = 67;
+			index = MusicSound.SOUND_CYAN_INDEX;
 			break;
 		case KIND_PURPLE:
-			index = 70;
+			index = MusicSound.SOUND_PURPLE_INDEX;
 			break;
 		case KIND_PINK:
-			index = 68;
+			index = MusicSound.SOUND_GRAY_INDEX;
 			break;
 		case KIND_BLACK:
-			index = 65;
+			index = MusicSound.SOUND_BLACK_INDEX;
 			break;
 		default:
 			// Unknown kinds share purple's sound.
-			index = 70;
+			index = MusicSound.SOUND_PURPLE_INDEX;
 			break;
 		}
 		return index;

@@ -72,7 +72,7 @@ public class FlyToolEff {
 							Graphics.HCENTER | Graphics.VCENTER);
 				} else {
 					// 特效落到目标格子的蛋上
-					Game.myGame.gameMap.cells[(endY - 220) / 90][endX / 90].egg.setEffType(effType - 10);
+					Game.myGame.gameMap.cells[(endY - GameMap.topY) / GameMap.CELL_H][endX / GameMap.CELL_W].egg.setEffType(effType - 10);
 					logicTime = 0;
 					effType = -1;
 				}

@@ -363,8 +363,8 @@ public class Game extends Canvas implements Runnable {
 		if (!isPause) {
 			// Maps device pixels onto the fixed 540x960 canvas. The multiply comes first so
 			// integer division loses the least, e.g. x 540 on a 1080-wide screen becomes 270.
-			int x = _x * 540 / screenWidth;
-			int y = _y * 960 / screenHeight;
+			int x = _x * screenW / screenWidth;
+			int y = _y * screenH / screenHeight;
 			debug_px = x;
 			debug_py = y;
 			CLEffect eff = new CLEffect(touchImgs);
@@ -412,8 +412,8 @@ public class Game extends Canvas implements Runnable {
 	protected void pointerReleased(int _x, int _y) {
 		DebugCode.logic2();
 		if (!isPause) {
-			int x = _x * 540 / screenWidth;
-			int y = _y * 960 / screenHeight;
+			int x = _x * screenW / screenWidth;
+			int y = _y * screenH / screenHeight;
 			if (isShowHelp)
 				helpReleased(x, y);
 			else if (isShowAbout)
@@ -452,8 +452,8 @@ public class Game extends Canvas implements Runnable {
 	@Override
 	protected void pointerMove(int _x, int _y) {
 		DebugCode.logic4();
-		int x = _x * 540 / screenWidth;
-		int y = _y * 960 / screenHeight;
+		int x = _x * screenW / screenWidth;
+		int y = _y * screenH / screenHeight;
 		debug_px = x;
 		debug_py = y;
 		if (isShowHelp)
@@ -559,8 +559,8 @@ public class Game extends Canvas implements Runnable {
 		g.drawString("Y: " + y, x + 10, y + 30, 0);
 		g.drawString("X: " + x, 10, 10, 0);
 		g.drawString("Y: " + y, 10, 30, 0);
-		g.drawLine(0, y, 540, y);
-		g.drawLine(x, 0, x, 960);
+		g.drawLine(0, y, screenW, y);
+		g.drawLine(x, 0, x, screenH);
 		g.fillRect(x - 2, y - 2, 5, 5);
 		if (camera != null) {
 			g.drawString("topX:" + camera.getX(), 10, 50, 0);
@@ -636,8 +636,8 @@ public class Game extends Canvas implements Runnable {
 		g.setFont(Config.F_LARGE);
 
 		// Resets the clip that drawLoad, paintHelpPages and drawImageNumber leave set.
-		g.setClip(0, 0, 540, 960);
-		g.fillRect(0, 0, 540, 960);
+		g.setClip(0, 0, screenW, screenH);
+		g.fillRect(0, 0, screenW, screenH);
 	}
 
 	// imgmap itself is kept and only emptied. touchImgs are held apart from it and survive every
@@ -702,8 +702,8 @@ public class Game extends Canvas implements Runnable {
 	/** 只用于数字图片 */
 	public void drawNum(Graphics g, String type,int value, int x, int y, int anchor,
 			float zoom) {
-		// Negative values draw nothing. Every digit is assumed to be as wide as digit 1. Anchor
-		// 0x03 centres each digit on its point.
+		// Negative values draw nothing. Every digit is assumed to be as wide as digit 1, and each
+		// digit is centred on its point.
 		if(value<0){
 			return ;
 		}
@@ -715,7 +715,7 @@ public class Game extends Canvas implements Runnable {
 			if (anchor == ANCHOR_LEFT) {
 				if (zoom == 1) {
 					g.drawImage(imgmap.get(type+digits.charAt(i)),
-							x + i * width, y, 0x03);
+							x + i * width, y, Config.ANCHOR_HV);
 				} else {
 					CLEffect.drawImage(
 							g,
@@ -726,7 +726,7 @@ public class Game extends Canvas implements Runnable {
 							height,
 							x + (int) ((i * width) * zoom),
 							y,
-							0x03,
+							Config.ANCHOR_HV,
 							0,
 							zoom, 0);
 				}
@@ -735,7 +735,7 @@ public class Game extends Canvas implements Runnable {
 				// leftward.
 				if (zoom == 1) {
 					g.drawImage(imgmap.get(type+digits.charAt(length - 1 - i)), x - i
-							* width, y, 0x03);
+							* width, y, Config.ANCHOR_HV);
 				} else {
 					CLEffect.drawImage(
 							g,
@@ -746,7 +746,7 @@ public class Game extends Canvas implements Runnable {
 							height,
 							x - (int) ((i * width) * zoom),
 							y,
-							0x03,
+							Config.ANCHOR_HV,
 							0,
 							zoom, 0);
 				}
@@ -757,7 +757,7 @@ public class Game extends Canvas implements Runnable {
 					g.drawImage(imgmap.get(type+digits.charAt(i)),
 							(int) (x + width
 									* (i - (length - 1) / 2.0)), y,
-							0x03);
+							Config.ANCHOR_HV);
 				} else {
 					CLEffect.drawImage(
 							g,
@@ -769,7 +769,7 @@ public class Game extends Canvas implements Runnable {
 							(int) (x + width * (i - (length - 1) / 2.0)
 									* zoom),
 							y,
-							0x03,
+							Config.ANCHOR_HV,
 							0,
 							zoom, 0);
 				}
@@ -823,29 +823,29 @@ public class Game extends Canvas implements Runnable {
 	private void drawShop(Graphics g) {
 		DebugCode.logic4();
 		cls(g);
-		g.drawImage(imgmap.get("shop_bg"), 0, 0, 20);
-		g.drawImage(imgmap.get("bg1"), 270, 380, 3);
-		g.drawImage(imgmap.get("gold"), 90, 40, 3);
-		Tools.drawImageNumber(g, imgmap.get("num"), String.valueOf(money), new int[] { 2,
+		g.drawImage(imgmap.get("shop_bg"), 0, 0, Config.ANCHOR_LT);
+		g.drawImage(imgmap.get("bg1"), 270, 380, Config.ANCHOR_HV);
+		g.drawImage(imgmap.get("gold"), 90, 40, Config.ANCHOR_HV);
+		Tools.drawImageNumber(g, imgmap.get("num"), String.valueOf(money), new int[] { ANCHOR_CENTRE,
 				110, 40, 0, 0 }, 20, 10);
 		// Indexes 0-4 are the small tool icons and 5-9 the large preview of the same tool.
-		g.drawImage(imgmap.get("tool"+ (toolIndx+5)), 270, 300, 3);
+		g.drawImage(imgmap.get("tool"+ (toolIndx+5)), 270, 300, Config.ANCHOR_HV);
 		Tools.drawImageNumber(g, imgmap.get("num"), String.valueOf(props_price[toolIndx]),
-				new int[] { 2, 280, 390, 0, 0 }, 20, 10);
+				new int[] { ANCHOR_CENTRE, 280, 390, 0, 0 }, 20, 10);
 		Tools.drawImageNumber(g, imgmap.get("num"), String.valueOf(buyNum[toolIndx]),
-				new int[] { 2, 270, 480, 0, 0 }, 20, 10);
-		g.drawImage(imgmap.get("bg2"), 270, 750, 3);
+				new int[] { ANCHOR_CENTRE, 270, 480, 0, 0 }, 20, 10);
+		g.drawImage(imgmap.get("bg2"), 270, 750, Config.ANCHOR_HV);
 		// 画道具以及价格
 		for (int i = 0; i < 5; i++) {
-			g.drawImage(imgmap.get("tool" + i), 55 + i * 107, 722, 3);
+			g.drawImage(imgmap.get("tool" + i), 55 + i * 107, 722, Config.ANCHOR_HV);
 			Tools.drawImageNumber(g, imgmap.get("num2"), String.valueOf("-"+props_count[i]),
-					new int[] { 2, 55 + i * 107 + 30, 752, 0, 0 }, 15, 11);
+					new int[] { ANCHOR_CENTRE, 55 + i * 107 + 30, 752, 0, 0 }, 15, 11);
 			Tools.drawImageNumber(g, imgmap.get("num2"), String.valueOf(props_price[i]),
-					new int[] { 2, 55 + i * 107 + 15, 803, 0, 0 }, 15, 11);
+					new int[] { ANCHOR_CENTRE, 55 + i * 107 + 15, 803, 0, 0 }, 15, 11);
 		}
-		g.drawImage(imgmap.get("eff_light" + logicTime % 6), 55 + toolIndx * 107, 722, 3);
+		g.drawImage(imgmap.get("eff_light" + logicTime % 6), 55 + toolIndx * 107, 722, Config.ANCHOR_HV);
 
-		g.drawImage(imgmap.get("synopsis"+toolIndx), 270, 900, 3);
+		g.drawImage(imgmap.get("synopsis"+toolIndx), 270, 900, Config.ANCHOR_HV);
 		CLMenuItem.paint(g, buttons);
 	}
 
@@ -865,9 +865,9 @@ public class Game extends Canvas implements Runnable {
 		int id = CLMenuItem.pointReleased(buttons, x, y);
 		if (id != -1) {
 			if (id == 0)
-				playSound(52);
+				playSound(MusicSound.SOUND_CANCEL_INDEX);
 			else
-				playSound(51);
+				playSound(MusicSound.SOUND_CONFIRM_INDEX);
 		}
 		switch (id) {
 		case 0:
@@ -910,13 +910,13 @@ public class Game extends Canvas implements Runnable {
 		imgmap.put("help0", Tools.loadImage("help0.jpg") );
 		imgmap.put("help1", Tools.loadImage("help1.jpg") );
 		
-		short[] edgBlocks = new short[] { 0, 0, 540, 960 };// 此为整个列表的边缘限制
+		short[] edgBlocks = new short[] { 0, 0, screenW, screenH };// 此为整个列表的边缘限制
 		// Two help pages, each a full 540x960 item.
-		listMap = CLBtList.initBtList(2, edgBlocks, 2,
+		listMap = CLBtList.initBtList(CLBtList.TYPE_LIST_H_MAP, edgBlocks, 2,
 				1, 1);
 		listMap.setFirstItemPosition(0, 0);// 列表的起始显示位置
-		listMap.setItemSpace(540, 960);//单个item的大小
-		listMap.setPointRect(540, 960);
+		listMap.setItemSpace(screenW, screenH);//单个item的大小
+		listMap.setPointRect(screenW, screenH);
 
 		backButton = CLMenuItem.initWithImg(Tools.loadImage("bt_back"));
 		backButton.setPosition(80, 920);
@@ -947,7 +947,7 @@ public class Game extends Canvas implements Runnable {
 		listMap.pointReleased(x, y);
 		if (backButton.pointRelease(x, y)) {
 			exitHelp();
-			playSound(52);
+			playSound(MusicSound.SOUND_CANCEL_INDEX);
 		}
 	}
 
@@ -959,7 +959,7 @@ public class Game extends Canvas implements Runnable {
 		DebugCode.logic4();
 		cls(g);
 		g.drawImage(imgmap.get("helpbg"), 0, 0, 0);
-		Tools.fillPolygon(g, 0, 0, 540, 960,
+		Tools.fillPolygon(g, 0, 0, screenW, screenH,
 				0x90000000);
 		paintHelpPages(g, listMap);
 		backButton.paint(g);
@@ -977,13 +977,13 @@ public class Game extends Canvas implements Runnable {
 			int[] itemInfo = (int[]) vItemsPos.elementAt(i);
 			if (itemInfo[4] == 0) {
 				g.drawImage(getImage("help0"), itemInfo[0] + itemInfo[2] / 2, itemInfo[1] + itemInfo[3] / 2-10,
-						3);
+						Config.ANCHOR_HV);
 			} else if (itemInfo[4] == 1) {
 				g.drawImage(getImage("help1"), itemInfo[0] + itemInfo[2] / 2, itemInfo[1] + itemInfo[3] / 2-10,
-						3);
+						Config.ANCHOR_HV);
 			}
 		}
-		g.setClip(0, 0, 540, 960);
+		g.setClip(0, 0, screenW, screenH);
 	}
 
 	/**
@@ -1005,7 +1005,7 @@ public class Game extends Canvas implements Runnable {
 
 	private void drawAbout(Graphics g) {
 		DebugCode.logic1();
-		g.drawImage(imgmap.get("aboutbg"), 0, 0, 20);
+		g.drawImage(imgmap.get("aboutbg"), 0, 0, Config.ANCHOR_LT);
 		backButton.paint(g);
 	}
 
@@ -1019,7 +1019,7 @@ public class Game extends Canvas implements Runnable {
 
 	private void aboutReleased(int x, int y) {
 		if (backButton.pointRelease(x, y)) {
-			playSound(52);
+			playSound(MusicSound.SOUND_CANCEL_INDEX);
 			exitAbout();
 		}
 	}
@@ -1065,14 +1065,14 @@ public class Game extends Canvas implements Runnable {
 		// 80 px and shrinks 0.2 per frame.
 		if (logicTime <= 5) {
 			Tools.drawImage(g, imgmap.get("logo"), 270, 480,
-					3, 0.2f + logicTime * 0.2f);
+					Config.ANCHOR_HV, 0.2f + logicTime * 0.2f);
 		} else if (logicTime <= 35) {
 			Tools.drawImage(g, imgmap.get("logo"), 270, 480,
-					3, 1.2f);
+					Config.ANCHOR_HV, 1.2f);
 		} else {
 			Tools.drawImage(g, imgmap.get("logo"), 270 - (logicTime - 35)
 					* 80, 480,
-					3, 1.2f - (logicTime - 35)
+					Config.ANCHOR_HV, 1.2f - (logicTime - 35)
 							* 0.2f);
 		}
 
@@ -1259,10 +1259,10 @@ public class Game extends Canvas implements Runnable {
 	}
 
 	public void drawJifeishuping(Graphics g) {// 计费竖屏
-		g.drawImage(jifeibg, 270, 480, 3);
+		g.drawImage(jifeibg, 270, 480, Config.ANCHOR_HV);
 
-		g.drawImage(jinbibg, 160, 58, 3);
-		g.drawImage(baoshibg, 396, 58, 3);
+		g.drawImage(jinbibg, 160, 58, Config.ANCHOR_HV);
+		g.drawImage(baoshibg, 396, 58, Config.ANCHOR_HV);
 
 		 // All twelve panel buttons are placed again on every frame. initJifei only gave them a
 		 // shared starting point. Button 12 is placed and drawn by drawMenu.
@@ -1316,9 +1316,9 @@ public class Game extends Canvas implements Runnable {
 			// 10.
 			g.setClip(x + j * widthANumber, y, widthANumber, heightANumber);
 			g.drawImage(img, x + j * widthANumber - temp * widthANumber, y,
-					20);
+					Config.ANCHOR_LT);
 		}
-		g.setClip(0, 0, 540, 960);
+		g.setClip(0, 0, screenW, screenH);
 	}
 	
 	public void pointerPressedJifei(int x, int y) {// 计费的触屏，，按下
@@ -1410,7 +1410,7 @@ public class Game extends Canvas implements Runnable {
 		CLEffect effect = new CLEffect(Tools.loadImage("Cover/title"));
 		effect.setXY(270, 106, 270, -370, 7);
 		effect.setZoom(1.3f, 1.0f, 5);
-		effect.setActionCountNum(-1);
+		effect.setActionCountNum(CLEffect.MOVE_TYPE_NUM);
 		effect.setActStart();
 		efclist.add(effect);
 
@@ -1435,7 +1435,7 @@ public class Game extends Canvas implements Runnable {
 		buttons[5].setPosition(470, 855, 870, 855, 5);
 		buttons[5].setSelected(!isSoundOn);
 		
-		playMusic(0);
+		playMusic(MusicSound.MUSIC_COVER_BG_INDEX);
 		initJifei();
 		
 	}
@@ -1444,7 +1444,7 @@ public class Game extends Canvas implements Runnable {
 		DebugCode.logic2();
 		allClear();
 		// The next screen's music starts here, so it already plays during the load screen.
-		playMusic(1);
+		playMusic(MusicSound.MUSIC_UI_INDEX);
 	}
 
 	// Both strips reach 0 after 4 frames: dist2 rises by 50 from -200 and dist1 falls by 100 from
@@ -1465,16 +1465,16 @@ public class Game extends Canvas implements Runnable {
 		// Alpha steps 0, 51, ... 255 and repeats every 6 frames, which makes bg2 flicker.
 		g.setAlpha(logicTime % 6 * 51);
 		g.drawImage(imgmap.get("bg2"), 0, 960,
-				36);
+				Config.ANCHOR_LB);
 		g.setAlpha(255);
 		g.drawImage(imgmap.get("bg1"), 0, 960,
-				36);
+				Config.ANCHOR_LB);
 		g.drawImage(imgmap.get("di2"), dist2, 795,
-				36);
+				Config.ANCHOR_LB);
 		g.drawImage(imgmap.get("di2"), dist2, 900,
-				36);
+				Config.ANCHOR_LB);
 
-		g.drawImage(imgmap.get("di1"), dist1 + 540, 900, 40);
+		g.drawImage(imgmap.get("di1"), dist1 + 540, 900, Config.ANCHOR_RB);
 		if (efclist != null) {
 			for (int i = 0; i < efclist.size(); i++) {
 				efclist.get(i).paintEffect(g);
@@ -1482,10 +1482,10 @@ public class Game extends Canvas implements Runnable {
 				if (efclist.get(i).isMoveEnd()) {
 					g.setAlpha(logicTime % 6 * 51);
 					g.drawImage(imgmap.get("title_light"), 270, 160,
-							3);
+							Config.ANCHOR_HV);
 					g.setAlpha(255);
 					g.drawImage(imgmap.get("spark" + logicTime % 5), 172, 80,
-							3);
+							Config.ANCHOR_HV);
 				}
 			}
 		}
@@ -1523,9 +1523,9 @@ public class Game extends Canvas implements Runnable {
 			int id = CLMenuItem.pointReleased(buttons, x, y);
 			if (id != -1) {
 				if (id == 3)
-					playSound(52);
+					playSound(MusicSound.SOUND_CANCEL_INDEX);
 				else
-					playSound(51);
+					playSound(MusicSound.SOUND_CONFIRM_INDEX);
 			}
 			switch (id) {
 			case 0:
@@ -1545,7 +1545,7 @@ public class Game extends Canvas implements Runnable {
 				// playMusic stops the current track and starts again only if music is now on, so
 				// the same call handles both directions.
 				isMusicOn = !isMusicOn;
-				playMusic(0);
+				playMusic(MusicSound.MUSIC_COVER_BG_INDEX);
 				break;
 			case 5:
 				buttons[id].setSelected(!buttons[id].isSelected());
@@ -1606,7 +1606,7 @@ public class Game extends Canvas implements Runnable {
 		// Centres the camera on the current level. 480 is half of 960, so level 1 at y 3632 gives
 		// a camera top of 3152.
 		int spY = lvPoints[cur_level][1] - 480;
-		setCamera(createCamera(0, spY, 540, 960));
+		setCamera(createCamera(0, spY, screenW, screenH));
 		map.updateMapXY(camera.getX(), camera.getY());
 		
 		// The first constructor argument matches the animation ids registered in loadLevelAni: 0
@@ -1633,7 +1633,7 @@ public class Game extends Canvas implements Runnable {
 	private void createStars(int num) {
 		for (int i = 0; i < num; i++) {
 			AStar star = new AStar(2, 0, 0, 0, 0);
-			star.randomPropertyInRect(new int[]{camera.x, camera.y, 540, 960});
+			star.randomPropertyInRect(new int[]{camera.x, camera.y, screenW, screenH});
 			objList.add(star);
 		}		
 	}
@@ -1729,7 +1729,7 @@ public class Game extends Canvas implements Runnable {
 					for (int j = 0; j < lvPathPoints[i].length; j++) {
 						int x2 = lvPathPoints[i][j][0] - camera.getX();
 						int y2 = lvPathPoints[i][j][1] - camera.getY();
-						g.drawImage(imgmap.get("point"), x2, y2, 3);
+						g.drawImage(imgmap.get("point"), x2, y2, Config.ANCHOR_HV);
 					}
 				}
 				// The left half of lv_on_off is the unlocked icon and the right half the locked
@@ -1740,17 +1740,17 @@ public class Game extends Canvas implements Runnable {
 
 					if (pointIndx==i) {
 						Tools.drawImage(g, imgHalf, x, y,
-								3, 1.2f);
+								Config.ANCHOR_HV, 1.2f);
 						// The chosen level is drawn enlarged for one frame, then the countdown
 						// starts. logicSelectLevel counts -4 up to -1 over three frames and then
 						// loads the game.
 						pointIndx=-4;
 					} else {
-						g.drawImage(imgHalf, x, y, 3);
+						g.drawImage(imgHalf, x, y, Config.ANCHOR_HV);
 					}
 
 					Tools.drawImageNumber(g, imgmap.get("number2"), String.valueOf(i + 1),
-							new int[] { 2, x, y - 15, 0, 0 }, 18, 10);
+							new int[] { ANCHOR_CENTRE, x, y - 15, 0, 0 }, 18, 10);
 					
 					// The left half of the star image is an earned star and the right half an
 					// empty one. Offsets -28, 0 and 28 with rotations 340, 360 and 380 fan the
@@ -1759,18 +1759,18 @@ public class Game extends Canvas implements Runnable {
 						if(j<lvStarNum[i]){
 							g.drawRegion(img2, 0, 0, img2.getWidth() / 2,
 									img2.getHeight(), 0, x + (j - 1)
-											* 28, y - 50-j%2*10, 3, 1f, 360 - (1 - j )
+											* 28, y - 50-j%2*10, Config.ANCHOR_HV, 1f, 360 - (1 - j )
 											* 20);
 						}else{
 							g.drawRegion(img2, img2.getWidth() / 2, 0, img2.getWidth() / 2,
 									img2.getHeight(), 0, x + (j - 1)
-											* 28, y - 50-j%2*10, 3, 1f, 360 - (1 - j )
+											* 28, y - 50-j%2*10, Config.ANCHOR_HV, 1f, 360 - (1 - j )
 											* 20);
 						}
 					}
 				} else {
 					Tools.drawImage(g, img, img.getWidth()/2, 0, img.getWidth()/2, img.getHeight(), x, y,
-							3,0);
+							Config.ANCHOR_HV,0);
 				}
 			}
 		}
@@ -1817,9 +1817,9 @@ public class Game extends Canvas implements Runnable {
 		int id = CLMenuItem.pointReleased(buttons, x, y);
 		if (id != -1) {
 			if (id == 0)
-				playSound(52);
+				playSound(MusicSound.SOUND_CANCEL_INDEX);
 			else
-				playSound(51);
+				playSound(MusicSound.SOUND_CONFIRM_INDEX);
 		} else {
 			// A release that hits no button and no level turns the last vertical drag into scroll
 			// speed.
@@ -1894,17 +1894,17 @@ public class Game extends Canvas implements Runnable {
 	private void drawLoad(Graphics g) {
 		DebugCode.logic1();
 		cls(g);
-		g.drawImage(imgmap.get("load_bg"), 0, 0, 20);
+		g.drawImage(imgmap.get("load_bg"), 0, 0, Config.ANCHOR_LT);
 		Tools.drawImageNumber(g, imgmap.get("load_num"), String.valueOf(showProgress + "%"),
-				new int[] { 2, 270, 510, 0, 0 }, 30, 11);
+				new int[] { ANCHOR_CENTRE, 270, 510, 0, 0 }, 30, 11);
 		int pStartX = (540 - imgProgressBg.getWidth()) / 2;
 		int pStartY = 480;
-		g.drawImage(imgProgressBg, pStartX, pStartY, 20);
+		g.drawImage(imgProgressBg, pStartX, pStartY, Config.ANCHOR_LT);
 		// Width of the filled part of the bar, equal to width * progress / 100. For a 400 px bar
 		// at 50% this is 200 px, and the clip shows only that left part.
 		int pw = (imgProgress.getWidth() * showProgress * 10 / 100) / 10;
 		g.setClip(pStartX, pStartY, pw, imgProgress.getHeight());
-		g.drawImage(imgProgress, pStartX, pStartY, 20);
+		g.drawImage(imgProgress, pStartX, pStartY, Config.ANCHOR_LT);
 	}
 
 	/*********************************************************************************************************************/
@@ -1927,7 +1927,7 @@ public class Game extends Canvas implements Runnable {
 				Cell.getCentreXY(3, 1)[1] + 50, Cell.getCentreXY(1, 3)[0] + 30,
 				Cell.getCentreXY(1, 3)[1] + 50, 30);
 		effect.setZoom(1.5f, 1.5f, 1);
-		effect.setActionCountNum(-1);
+		effect.setActionCountNum(CLEffect.MOVE_TYPE_NUM);
 		effect.setActStart();
 		efclist.add(effect);
 
@@ -1995,7 +1995,7 @@ public class Game extends Canvas implements Runnable {
 				effect.setXY(buttons[3].getX() + 30, buttons[3].getY() + 50);
 				effect.setZoom(1.5f, 1.5f, 1);
 				effect.setframeDelay(5);
-				effect.setActionCountNum(-1);
+				effect.setActionCountNum(CLEffect.MOVE_TYPE_NUM);
 				effect.setActStart();
 				efclist.add(effect);
 			}
@@ -2043,29 +2043,29 @@ public class Game extends Canvas implements Runnable {
 			if (!gameMap.isTriming) {
 				g.drawImage(getImage("shadow"), 0, 0, 0);
 				g.drawImage(getImage("zi_ti_1"), 270,
-						666, 3);
+						666, Config.ANCHOR_HV);
 				efclist.get(0).paintEffect(g);
 			}
 			break;
 		case 2:
 			if (!buttons[3].isLock() && !buttons[3].isSelected()) {
 				g.clipCircleXOR(buttons[3].getX(), buttons[3].getY(), 60.0f);
-				Tools.fillPolygon(g, 0, 0, 540,
-						960, 0xE2222222);
-				g.setClip(0, 0, 540, 960);
+				Tools.fillPolygon(g, 0, 0, screenW,
+						screenH, 0xE2222222);
+				g.setClip(0, 0, screenW, screenH);
 				g.drawImage(getImage("zi_ti_2"), 270,
-						554, 3);
+						554, Config.ANCHOR_HV);
 				efclist.get(0).paintEffect(g);
 				break;
 			}
 			if (buttons[3].isLock() && buttons[3].isSelected()) {
 				g.clipCircleXOR(Cell.getCentreXY(2, 2)[0],
 						Cell.getCentreXY(2, 2)[1], 60.0f);
-				Tools.fillPolygon(g, 0, 0, 540,
-						960, 0xE2222222);
-				g.setClip(0, 0, 540, 960);
+				Tools.fillPolygon(g, 0, 0, screenW,
+						screenH, 0xE2222222);
+				g.setClip(0, 0, screenW, screenH);
 				g.drawImage(getImage("zi_ti_3"), 270,
-						602, 3);
+						602, Config.ANCHOR_HV);
 				efclist.get(0).paintEffect(g);
 			}
 			break;
@@ -2074,21 +2074,21 @@ public class Game extends Canvas implements Runnable {
 				if (buttons[1].isLock() && buttons[1].isSelected()) {
 					g.clipCircleXOR(Cell.getCentreXY(3, 3)[0],
 							Cell.getCentreXY(3, 3)[1], 60.0f);
-					Tools.fillPolygon(g, 0, 0, 540,
-							960, 0xE2222222);
-					g.setClip(0, 0, 540, 960);
+					Tools.fillPolygon(g, 0, 0, screenW,
+							screenH, 0xE2222222);
+					g.setClip(0, 0, screenW, screenH);
 					g.drawImage(getImage("zi_ti_5"), 270,
-							378, 3);
+							378, Config.ANCHOR_HV);
 					efclist.get(0).paintEffect(g);
 				}
 				break;
 			}
 			g.clipCircleXOR(buttons[1].getX(), buttons[1].getY(), 60.0f);
-			Tools.fillPolygon(g, 0, 0, 540,
-					960, 0xE2222222);
-			g.setClip(0, 0, 540, 960);
+			Tools.fillPolygon(g, 0, 0, screenW,
+					screenH, 0xE2222222);
+			g.setClip(0, 0, screenW, screenH);
 			g.drawImage(getImage("zi_ti_4"), 270,
-					868, 3);
+					868, Config.ANCHOR_HV);
 			efclist.get(0).paintEffect(g);
 			break;
 		default:
@@ -2101,7 +2101,7 @@ public class Game extends Canvas implements Runnable {
 		case 1:
 			gameMap.pointPressed(x, y);
 			if (gameMap.curColor != 0) {
-				MusicSound.stopSound(0);
+				MusicSound.stopSound(MusicSound.SOUND_SELECT1_INDEX);
 			}
 			break;
 		case 2:
@@ -2145,9 +2145,9 @@ public class Game extends Canvas implements Runnable {
 			// again.
 			if (gameMap.pointReleased(x, y) < 6) {
 				gameMap.cleanParam();
-				for (int i = 0; i < 6; i++) {
-					for (int j = 0; j < 6; j++) {
-						gameMap.cells[i][j].setState(0);
+				for (int i = 0; i < GameMap.ROW_NUM; i++) {
+					for (int j = 0; j < GameMap.COL_NUM; j++) {
+						gameMap.cells[i][j].setState(Cell.STATE_NORMAL);
 					}
 				}
 			}
@@ -2157,7 +2157,7 @@ public class Game extends Canvas implements Runnable {
 			if (CLMenuItem.pointReleased(buttons, x, y) == 3) {
 				// The extra prop keeps the demonstration from using up the stock. exitLesson sets
 				// every count back to 3 anyway.
-				props_count[2]++;
+				props_count[boom]++;
 
 				efclist.get(0).setXY(Cell.getCentreXY(2, 2)[0] + 30,
 						Cell.getCentreXY(2, 2)[1] + 50);
@@ -2279,8 +2279,8 @@ public class Game extends Canvas implements Runnable {
 		buttons[3].setPosition(270, 960 - 105, 270 + 540, 960 - 105, 10);
 		buttons[4].setPosition(370, 960 - 105, 370 + 540, 960 - 105, 10);
 		buttons[5].setPosition(470, 960 - 105, 470 + 540, 960 - 105, 10);
-		playMusic(2);
-		playSound(54);
+		playMusic(MusicSound.MUSIC_GAME_RUNNING_INDEX);
+		playSound(MusicSound.SOUND_START_GAME_INDEX);
 	}
 
 	// 加载各个关卡
@@ -2376,9 +2376,9 @@ public class Game extends Canvas implements Runnable {
 			int id = CLMenuItem.pointReleased(buttons, x, y);
 			if (id != -1) {
 				if (id == 2)
-					playSound(52);
+					playSound(MusicSound.SOUND_CANCEL_INDEX);
 				else
-					playSound(51);
+					playSound(MusicSound.SOUND_CONFIRM_INDEX);
 			}
 
 			// Buttons 1 to 5 use props_count[id - 1]. Ids 1 and 3 only select a prop and still
@@ -2389,48 +2389,48 @@ public class Game extends Canvas implements Runnable {
 				intoGamePause();
 				return;
 			case 1:
-				if (props_count[0] > 0) {// 横向
+				if (props_count[fans] > 0) {// 横向
 					buttons[id].setSelected(true);
 				} else {
-					playSound(53);
+					playSound(MusicSound.SOUND_WARNING_INDEX);
 				}
 				break;
 			case 2:// 随机
-				if (props_count[1] > 0) {
-					props_count[1]--;
+				if (props_count[hammer] > 0) {
+					props_count[hammer]--;
 					gameMap.randomSixCell();
-					myGame.playSound(60);
+					myGame.playSound(MusicSound.SOUND_HAMMER_INDEX);
 				} else {
-					playSound(53);// 道具不足
+					playSound(MusicSound.SOUND_WARNING_INDEX);// 道具不足
 				}
 				return;
 			case 3:// 纵向
-				if (props_count[2] > 0) {
+				if (props_count[boom] > 0) {
 					buttons[id].setSelected(true);
 				} else {
-					playSound(53);
+					playSound(MusicSound.SOUND_WARNING_INDEX);
 				}
 				break;
 			case 4:// lock
 				// The lock prop works only on time-limited missions (types below 5) and not while
-				// the board is already in state 1.
-				if (GameData.levelMission[cur_level][0] < 5 && props_count[3] > 0 && gameMap.state != 1) {
-					props_count[3]--;
-					gameMap.setState(1);
-					myGame.playSound(57);
-					MusicSound.stopSound(55);
+				// the board is already in STATE_TIME_ADDER.
+				if (GameData.levelMission[cur_level][0] < 5 && props_count[timer] > 0 && gameMap.state != GameMap.STATE_TIME_ADDER) {
+					props_count[timer]--;
+					gameMap.setState(GameMap.STATE_TIME_ADDER);
+					myGame.playSound(MusicSound.SOUND_TIME_ADDER_INDEX);
+					MusicSound.stopSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 				} else {
-					playSound(53);
+					playSound(MusicSound.SOUND_WARNING_INDEX);
 				}
 				return;
 			case 5:
-				if (props_count[4] > 0) {
+				if (props_count[cube] > 0) {
 					gameMap.reFresh(null);
-					props_count[4]--;
-					gameMap.setState(2);
-					myGame.playSound(59);
+					props_count[cube]--;
+					gameMap.setState(GameMap.STATE_CUBE);
+					myGame.playSound(MusicSound.SOUND_CUBE_INDEX);
 				} else {
-					playSound(53);
+					playSound(MusicSound.SOUND_WARNING_INDEX);
 				}
 				return;
 			default:
@@ -2519,7 +2519,7 @@ public class Game extends Canvas implements Runnable {
 				// Reset so that afterClearEgg and the next release start counting from zero.
 				clearNum = 0;
 				if (checkMission()) {
-					MusicSound.stopSound(55);
+					MusicSound.stopSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 					intoGrade(true);
 					return;
 				}
@@ -2528,7 +2528,7 @@ public class Game extends Canvas implements Runnable {
 			// stopped flushing and trimming.
 			if (GameData.levelMission[cur_level][0] % 10 > 4) {
 				if (canMoveStep == 0) {
-					MusicSound.stopSound(55);
+					MusicSound.stopSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 					if (!gameMap.isFlush && !gameMap.isTriming) {
 						if (checkMission()) {
 							intoGrade(checkMission());
@@ -2588,24 +2588,24 @@ public class Game extends Canvas implements Runnable {
 					}
 				}
 			} else {
-				// The clock only runs while gameMap.state is not 1, which is the state the lock
+				// The clock only runs while gameMap.state is not STATE_TIME_ADDER, which the lock
 				// prop sets. useTime stops at 0 and is the value used for the star rating.
 				if (Tools.timer()) {
-					if (gameMap.state != 1) {
+					if (gameMap.state != GameMap.STATE_TIME_ADDER) {
 						if (useTime > 0) {
 							useTime--;// 教学关卡不会走到这里
 						}
 						game_time--;
-						// Sound 55 starts once at 5 seconds left. Below 6 the remaining seconds go
+						// The countdown sound starts once at 5 seconds left. Below 6 the remaining seconds go
 						// to gameMap as a countdown.
 						if (game_time < 6) {
 							if (game_time == 5) {
-								playSound(55);
+								playSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 							}
 							gameMap.countdown = game_time;
-							gameMap.setState(4);
+							gameMap.setState(GameMap.STATE_SHOW_COUNTDOWN);
 							if (game_time <= 0) {
-								MusicSound.stopSound(55);
+								MusicSound.stopSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 								game_time = 0;
 								if (!gameMap.isFlush && !gameMap.isTriming) {
 									if (checkMission()) {
@@ -2781,42 +2781,42 @@ public class Game extends Canvas implements Runnable {
 				bgDist=0;
 			}
 		}
-		g.drawImage(imgmap.get("bg1"),bgDist-screenW,0,20);
-		g.drawImage(imgmap.get("bg1"),bgDist,0,20);
+		g.drawImage(imgmap.get("bg1"),bgDist-screenW,0,Config.ANCHOR_LT);
+		g.drawImage(imgmap.get("bg1"),bgDist,0,Config.ANCHOR_LT);
 		g.drawImage(imgmap.get("bg2"), 0, 960,
-				36);
+				Config.ANCHOR_LB);
 		
 		// The frame counts 29 and 5 must match the lightning and lightning_ counts loaded in
 		// loadGameAni.
-		g.drawImage(imgmap.get("lightning"+logicTime%29), 270+55, 110+45, 3);
-		g.drawImage(imgmap.get("lightning_"+(logicTime+2)%5), 270+15, 110+55, 3);
-		g.drawImage(imgmap.get("lightning_"+logicTime%5), 270+90, 110+55, 3);
+		g.drawImage(imgmap.get("lightning"+logicTime%29), 270+55, 110+45, Config.ANCHOR_HV);
+		g.drawImage(imgmap.get("lightning_"+(logicTime+2)%5), 270+15, 110+55, Config.ANCHOR_HV);
+		g.drawImage(imgmap.get("lightning_"+logicTime%5), 270+90, 110+55, Config.ANCHOR_HV);
 
-		g.drawImage(imgmap.get("di1"), 270, distTopY, 17);
+		g.drawImage(imgmap.get("di1"), 270, distTopY, Config.ANCHOR_HT);
 	
 		Tools.drawImageNumber(g, imgmap.get("num1"), String.valueOf(game_score), new int[] {
-				2, 270 - 155, distTopY + 46, 0, 0 }, 0, 11);
+				ANCHOR_CENTRE, 270 - 155, distTopY + 46, 0, 0 }, 0, 11);
 		if (GameData.levelMission[cur_level][0] < 5) {
 			g.drawImage(imgmap.get("factor0"), 270 - 155, distTopY + 80,
-					3);
+					Config.ANCHOR_HV);
 			Tools.drawTime(g, imgmap.get("num1"), 270 - 155, distTopY + 110, game_time);
 		} else {
 			g.drawImage(imgmap.get("factor1"), 270 - 155, distTopY + 80,
-					3);
+					Config.ANCHOR_HV);
 			if (isMoveOver) {
 				isMoveOver=false;
 				Image img = Tools.createZoomImage(imgmap.get("num1"), 1.5f);
 				Tools.drawImageNumber(g, img, String.valueOf(canMoveStep), new int[] {
-						2, 270 - 155, distTopY + 110, 0, 0 }, 0, 11);
+						ANCHOR_CENTRE, 270 - 155, distTopY + 110, 0, 0 }, 0, 11);
 			}else{
 				Tools.drawImageNumber(g, imgmap.get("num1"), String.valueOf(canMoveStep), new int[] {
-						2, 270 - 155, distTopY + 110, 0, 0 }, 0, 11);
+						ANCHOR_CENTRE, 270 - 155, distTopY + 110, 0, 0 }, 0, 11);
 			}
 		}
 
 		// type % 5 uses the same icon for the time and move versions of a mission.
 		g.drawImage(imgmap.get("mission"+ (GameData.levelMission[cur_level][0] % 5)), 270 + 125,
-				distTopY + 33, 3);
+				distTopY + 33, Config.ANCHOR_HV);
 		switch (GameData.levelMission[cur_level][0]) {
 		case 3:
 		case 4:
@@ -2828,20 +2828,20 @@ public class Game extends Canvas implements Runnable {
 				int x = (210 / (missClrNums.length + 1)) * (i + 1) + 245;
 				int y = distTopY + 75;
 				g.drawImage(imgmap.get("egg"+missColors[i]), x, y,
-						3);
+						Config.ANCHOR_HV);
 				Tools.drawImageNumber(g, imgmap.get("num1"), String.valueOf(missClrNums[i]),
-						new int[] { 2, x, y + 25, 0, 0 }, 13, 11);
+						new int[] { ANCHOR_CENTRE, x, y + 25, 0, 0 }, 13, 11);
 			}
 			break;
 		default:
-			Tools.drawImageNumber(g, imgmap.get("num3"), String.valueOf(missionNum), new int[] { 2,
+			Tools.drawImageNumber(g, imgmap.get("num3"), String.valueOf(missionNum), new int[] { ANCHOR_CENTRE,
 					365, distTopY + 75, 0, 0 }, 0, 10);
 			break;
 		}
 
 		for (int i = 0; i < 5; i++) {
 			g.drawImage(imgmap.get("di0"), 73 + i * 100 + distBottomX,
-					960 - 118, 3);
+					960 - 118, Config.ANCHOR_HV);
 		}
 		CLMenuItem.paint(g, buttons);
 		for (int i = 1; i < 6; i++) {
@@ -2868,7 +2868,7 @@ public class Game extends Canvas implements Runnable {
 			if (buttons[i].isSelected()) {
 				g.drawImage(imgmap.get("eff_light" + logicTime % 6), 73
 						+ (i - 1) * 100, 960 - 105,
-						3);
+						Config.ANCHOR_HV);
 			}
 		}
 
@@ -2924,23 +2924,23 @@ public class Game extends Canvas implements Runnable {
 		panelButtons[5].setSelected(!isMusicOn);
 
 		imgmap.put("pausebg", Tools.loadImage("Pause/bg"));
-		MusicSound.pauseSound(55);
+		MusicSound.pauseSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 	}
 
 	private void exitGamePause() {
 		run_pause = false;
 		panelButtons = null;
 		imgmap.remove("pausebg");
-		// Sound 55 is the countdown sound, paused with the game and resumed here.
-		MusicSound.resumeSound(55);
+		// The countdown sound is paused with the game and resumed here.
+		MusicSound.resumeSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 	}
 
 	private void drawGamePause(Graphics g) {
 		DebugCode.logic3();
-		Tools.fillPolygon(g, 0, 0, 540,
-				960, 0xA0000000);
+		Tools.fillPolygon(g, 0, 0, screenW,
+				screenH, 0xA0000000);
 		g.drawImage(imgmap.get("pausebg"), 540 / 2, 430 + pauseDist,
-				3);
+				Config.ANCHOR_HV);
 		for (int i = 0; i < panelButtons.length; i++) {
 			panelButtons[i].setXY(panelButtons[i].getX(), panelButtons[i].getEndY()
 					+ pauseDist);
@@ -2958,7 +2958,7 @@ public class Game extends Canvas implements Runnable {
 	private void gamePausePressed(int x, int y) {
 		int id = CLMenuItem.pointPressed(panelButtons, x, y);
 		if(id>-1){
-			playSound(51);
+			playSound(MusicSound.SOUND_CONFIRM_INDEX);
 		}
 		// Sound and music change on press. Release only updates the look of the button. Here index
 		// 4 is sound and 5 is music, the reverse of the main menu.
@@ -2967,7 +2967,7 @@ public class Game extends Canvas implements Runnable {
 		}
 		if (id == 5) {
 			isMusicOn = !isMusicOn;
-			playMusic(2);
+			playMusic(MusicSound.MUSIC_GAME_RUNNING_INDEX);
 		}
 	}
 
@@ -2979,7 +2979,7 @@ public class Game extends Canvas implements Runnable {
 		case 1:
 			exitGamePause();
 			loadLevel(cur_level);
-			MusicSound.stopSound(55);
+			MusicSound.stopSound(MusicSound.SOUND_LEFT_6_SECOND_INDEX);
 			break;
 		case 2:
 			exitGamePause();
@@ -3077,18 +3077,18 @@ public class Game extends Canvas implements Runnable {
 
 	private void drawGrade(Graphics g) {
 		effIdx++;
-		Tools.fillPolygon(g, 0, 0, 540,
-				960, 0xA0000000);
+		Tools.fillPolygon(g, 0, 0, screenW,
+				screenH, 0xA0000000);
 		if (game_success) {
 			Tools.drawImage(g, imgmap.get("light"), 540 / 2, 200,
-					3, 1f, (effIdx % 12) * 30);
+					Config.ANCHOR_HV, 1f, (effIdx % 12) * 30);
 		}
 		g.drawImage(imgmap.get("board"), 540 / 2, 385,
-				3);
+				Config.ANCHOR_HV);
 		if (game_success) {
 			for (int i = 0; i < 3; i++) {
 				Tools.drawImage(g, imgmap.get("star2"), 160 + i * 100, 380
-						- i % 2 * 20 - 50, 3, 1f,
+						- i % 2 * 20 - 50, Config.ANCHOR_HV, 1f,
 						360 - (1 - i) * 20);
 			}
 			for (int i = 0; i < star; i++) {
@@ -3096,11 +3096,11 @@ public class Game extends Canvas implements Runnable {
 				// through 1.7 and 1.35 down to 1.0 before the next one starts.
 				if (i == effIdx / 4) {
 					Tools.drawImage(g, imgmap.get("star1"), 160 + i * 100, 380
-							- i % 2 * 20 - 50, 3, (1 + ((i + 1) * 4 - effIdx) % 4
+							- i % 2 * 20 - 50, Config.ANCHOR_HV, (1 + ((i + 1) * 4 - effIdx) % 4
 							* 0.35f), 360 - (1 - i) * 20);
 				} else if (i < effIdx / 4) {
 					Tools.drawImage(g, imgmap.get("star1"), 160 + i * 100, 380
-							- i % 2 * 20 - 50, 3, 1f, 360 - (1 - i) * 20);
+							- i % 2 * 20 - 50, Config.ANCHOR_HV, 1f, 360 - (1 - i) * 20);
 				}
 
 			}
@@ -3108,18 +3108,18 @@ public class Game extends Canvas implements Runnable {
 		}
 
 		Tools.drawImageNumber(g, imgmap.get("grade_num"), String.valueOf(game_score),
-				new int[] { 2, 540 / 2 + 45, 455, 0, 0 }, 0, 10);
+				new int[] { ANCHOR_CENTRE, 540 / 2 + 45, 455, 0, 0 }, 0, 10);
 		Tools.drawImageNumber(g, imgmap.get("grade_num"), String.valueOf(reward),
-				new int[] { 2, 540 / 2 + 45, 538, 0, 0 }, 0, 10);
+				new int[] { ANCHOR_CENTRE, 540 / 2 + 45, 538, 0, 0 }, 0, 10);
 		Tools.drawImageNumber(g, imgmap.get("grade_num"), String.valueOf(maxCombo),
-				new int[] { 2, 540 / 2 + 45, 612, 0, 0 }, 0, 10);
+				new int[] { ANCHOR_CENTRE, 540 / 2 + 45, 612, 0, 0 }, 0, 10);
 		CLMenuItem.paint(g, panelButtons);
 
 	}
 
 	private void gradePressed(int x, int y) {
 		if(CLMenuItem.pointPressed(panelButtons, x, y)>-1)
-		playSound(51);
+		playSound(MusicSound.SOUND_CONFIRM_INDEX);
 	}
 
 	private void gradeReleased(int x, int y) {
@@ -3290,12 +3290,12 @@ public class Game extends Canvas implements Runnable {
 	 * 创建画布，只需在应用程序主类构造函数中调用此方法一次
 	 */
 	private static void createBuffer() {
-		imgBuffer = Image.createImage(540,
-				960);
+		imgBuffer = Image.createImage(screenW,
+				screenH);
 		bg = imgBuffer.getGraphics();
 		bg.setColor(0x000000);
-		bg.setClip(0, 0, 540, 960);
-		bg.fillRect(0, 0, 540, 960);
+		bg.setClip(0, 0, screenW, screenH);
+		bg.fillRect(0, 0, screenW, screenH);
 	}
 
 	/**
@@ -3313,7 +3313,7 @@ public class Game extends Canvas implements Runnable {
 		// Everything is drawn in 540x960 canvas coordinates. On any other screen size the buffer
 		// goes to drawImageRect with the device size, which matches the scaling done on touch
 		// input.
-		if (screenWidth == 540 && screenHeight == 960) {
+		if (screenWidth == screenW && screenHeight == screenH) {
 			g.drawImage(imgBuffer, 0, 0, 0);
 		} else {
 			g.drawImageRect(imgBuffer, 0, 0, screenWidth, screenHeight);

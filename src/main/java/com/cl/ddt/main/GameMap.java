@@ -3,12 +3,12 @@ package com.cl.ddt.main;
 import android.annotation.SuppressLint;
 
 import com.cl.ddt.cl.CLEffect;
+import com.cl.ddt.config.Config;
 import com.cl.ddt.obj.AObject;
 import com.cl.ddt.tool.Alg;
 import com.cl.ddt.tool.Tools;
 import com.elrezo.ddt3.DebugCode;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -72,11 +72,8 @@ public class GameMap {
 
 	public GameMap() {
 		DebugCode.logic2();
-		int[] is = new int[2];
-		is[0] = 6;
-		is[1] = 6;
 		// Creates the 6x6 grid; every cell exists from the start, and only its egg changes.
-		cells = (Cell[][]) Array.newInstance(Cell.class, is);
+		cells = new Cell[ROW_NUM][COL_NUM];
 		for (byte i = 0; i < cells.length; i++) {
 			for (byte j = 0; j < cells[0].length; j++) {
 				cells[i][j] = new Cell(i, j);
@@ -139,13 +136,13 @@ public class GameMap {
 				// Pops on odd ticks only, matching the two ticks per cell budgeted in
 				// pointReleased.
 				if (timer % 2 == 1) {
-					cells[uplist.get(0)[0]][uplist.get(0)[1]].egg.setState(2);
+					cells[uplist.get(0)[0]][uplist.get(0)[1]].egg.setState(Egg.STATE_BLOOM);
 
 					addEff();
 					uplist.remove(0);
 					if (uplist.isEmpty()) {
 						gradeTime = 0;
-						Game.myGame.playSound(64);
+						Game.myGame.playSound(MusicSound.SOUND_ALL_CLEAN_INDEX);
 					}
 
 					if (!cableList.isEmpty()) {
@@ -159,13 +156,13 @@ public class GameMap {
 				// uplist holds the centre followed by rings of up to four cells at growing
 				// distance.
 				if (timer <= 1) {
-					cells[uplist.get(0)[0]][uplist.get(0)[1]].egg.setState(3);
+					cells[uplist.get(0)[0]][uplist.get(0)[1]].egg.setState(Egg.STATE_BOMB);
 					addEff();
 					uplist.remove(0);
 				} else if (timer % 2 == 0) {
 					for (int i = 0; i < 4 && !uplist.isEmpty(); i++) {
 						cells[uplist.get(0)[0]][uplist.get(0)[1]].egg
-								.setState(3);
+								.setState(Egg.STATE_BOMB);
 						addEff();
 						uplist.remove(0);
 					}
@@ -175,7 +172,7 @@ public class GameMap {
 				if (timeTemp % 5 == 1) {
 					int ii = uplist.get(0)[0];
 					int jj = uplist.get(0)[1];
-					cells[ii][jj].egg.setState(7);
+					cells[ii][jj].egg.setState(Egg.STATE_beaten);
 					FlyToolEff flyEff = new FlyToolEff(100,
 							cells[ii][jj].getCentreX(),
 							cells[ii][jj].getCentreY() - 180,
@@ -188,7 +185,7 @@ public class GameMap {
 			} else if (skillType == SKILL_FAN) {
 				int ii = uplist.get(0)[0];
 				int jj = uplist.get(0)[1];
-				cells[ii][jj].egg.setState(6);
+				cells[ii][jj].egg.setState(Egg.STATE_flap);
 				CLEffect wind = new CLEffect(Game.myGame.getImages("wind", 10));
 				wind.setXY(cells[ii][jj].getCentreX(), cells[ii][jj]
 						.getCentreY());
@@ -252,19 +249,19 @@ public class GameMap {
 		isFlush = true;
 		for (int i = 0; i < eggs.size(); i++) {
 			Egg temp = eggs.get(i);
-			if (temp.getState() == 5) {
+			if (temp.getState() == Egg.STATE_DIE) {
 				eggs.remove(temp);
 				i--;
 			}
 		}
 		// Row 0 is skipped since nothing sits above it. Any gap detaches every egg above it in
-		// that column and sets them falling (state 4) until eggsLogic places them again.
+		// that column and sets them falling (STATE_DROP) until eggsLogic places them again.
 		for (int i = ROW_NUM - 1; i > 0; i--) {
 			for (int j = 0; j < COL_NUM; j++) {
 				if (cells[i][j].egg == null) {
 					for (int i1 = i - 1; i1 >= 0; i1--) {
 						if (cells[i1][j].egg != null) {
-							cells[i1][j].egg.setState(4);
+							cells[i1][j].egg.setState(Egg.STATE_DROP);
 							cells[i1][j].egg = null;
 						}
 					}
@@ -294,7 +291,7 @@ public class GameMap {
 				// 175 and row 5 at -275, and they fall in.
 				Egg egg = new Egg(topX + (j * 2 + 1) * CELL_W / 2, topY
 						- (i * 2 + 1) * CELL_H / 2, kind);
-				egg.setState(4);
+				egg.setState(Egg.STATE_DROP);
 				eggs.add(egg);
 			}
 		}
@@ -330,7 +327,7 @@ public class GameMap {
 				}
 				Egg egg = new Egg(topX + j * CELL_W + CELL_W / 2, topY
 						- (CELL_H / 2), kind);
-				egg.setState(4);
+				egg.setState(Egg.STATE_DROP);
 				eggs.add(egg);
 			}
 
@@ -342,14 +339,14 @@ public class GameMap {
 		for (int i = 0; i < eggs.size(); i++) {
 			Egg egg = eggs.get(i);
 			egg.logic();
-			if (egg.getState() == 4 && checkCollision(egg)) {
+			if (egg.getState() == Egg.STATE_DROP && checkCollision(egg)) {
 				egg.collisionTimes++;
-				// The first contact lifts the egg 10 px; only the second contact settles it (state
-				// 0) into the cell under it.
+				// The first contact lifts the egg 10 px; only the second contact settles it
+				// (STATE_STOP) into the cell under it.
 				if (egg.collisionTimes == 1) {
 					egg.setXY(egg.getX(), egg.getY() - 10);
 				} else {
-					egg.setState(0);
+					egg.setState(Egg.STATE_STOP);
 					cells[egg.getRelativeY(topY) / CELL_H][egg
 							.getRelativeX(topX)
 							/ CELL_W].setEgg(egg);
@@ -383,7 +380,7 @@ public class GameMap {
 					if (other.getX() == egg.getX()) {
 						// Only eggs that are settled, or falling eggs that have already hit
 						// something, block; the egg is then snapped to its cell centre.
-						if (other.getState() != 4
+						if (other.getState() != Egg.STATE_DROP
 								|| other.collisionTimes != 0) {
 							if (other.getY() > egg.getY()
 									&& other.getY() < egg.getY() + CELL_H) {
@@ -448,12 +445,12 @@ public class GameMap {
 			}
 		}
 
-		for (int i = 0; i < 6; i++) {
-			for (int j = 0; j < 6; j++) {
+		for (int i = 0; i < ROW_NUM; i++) {
+			for (int j = 0; j < COL_NUM; j++) {
 				cells[i][j].paint(g);
 			}
 		}
-		g.setClip(0, 0, 540, 960);
+		g.setClip(0, 0, Game.screenW, Game.screenH);
 		if (!toolEff.isEmpty()) {
 			for (int i = 0; i < toolEff.size(); i++) {
 				toolEff.get(i).paintEffect(g);
@@ -475,7 +472,7 @@ public class GameMap {
 			gradeTime++;
 			if (gradeTime < 6) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("grade" + gradeType),
-						270, 400 - gradeTime * 22, 3, 0.2f + 0.2f
+						270, 400 - gradeTime * 22, Config.ANCHOR_HV, 0.2f + 0.2f
 								* gradeTime);
 
 			} else if (gradeTime < 17) {
@@ -483,11 +480,11 @@ public class GameMap {
 						.drawImage(Game.myGame.imgmap.get("text-eff"
 								+ ((gradeTime - 6) % 11)), 270, 325, 3);
 				g.drawImage(Game.myGame.imgmap.get("grade" + gradeType), 270,
-						310, 3);
+						310, Config.ANCHOR_HV);
 
 			} else if (gradeTime < 20) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("grade" + gradeType),
-						270, 310 - (gradeTime - 16) * 22, 3, 1 - 0.2f
+						270, 310 - (gradeTime - 16) * 22, Config.ANCHOR_HV, 1 - 0.2f
 								* (gradeTime - 16));
 			} else {
 				gradeTime = -1;
@@ -507,32 +504,32 @@ public class GameMap {
 		case STATE_TIME_ADDER:
 			if (logicTime < 7) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
-						+ logicTime % 25), (int) 690 - logicTime * 70, 490, 3,
+						+ logicTime % 25), (int) 690 - logicTime * 70, 490, Config.ANCHOR_HV,
 						2 - logicTime * 0.2f, 0);
 			} else if (logicTime < 26) {
 				g.drawImage(Game.myGame.imgmap.get("smoke" + (logicTime - 7)),
-						270, 490, 3);
+						270, 490, Config.ANCHOR_HV);
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
-						+ logicTime % 25), 270, 490, 3, 1, 0);
+						+ logicTime % 25), 270, 490, Config.ANCHOR_HV, 1, 0);
 			} else if (logicTime < 51) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
-						+ logicTime % 25), 270, 490, 3, 1, 0);
+						+ logicTime % 25), 270, 490, Config.ANCHOR_HV, 1, 0);
 				int sha = Alg.lineAngle(110, 110, 270, 490);
 				Tools.drawImage(g, Game.myGame.imgmap.get("stars"
-						+ (logicTime - 26)), 190, 300, 3, 1, sha);
+						+ (logicTime - 26)), 190, 300, Config.ANCHOR_HV, 1, sha);
 			} else if (logicTime < 71) {
 				// Adds 20 to game_time only once, on the first frame of this stage.
 				if (logicTime == 51) {
 					Game.myGame.game_time += 20;
 				}
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
-						+ logicTime % 25), 270, 490, 3, 1, 0);
+						+ logicTime % 25), 270, 490, Config.ANCHOR_HV, 1, 0);
 				g.drawImage(Game.myGame.imgmap.get("star_boom"
-						+ (logicTime - 51)), 140, 110, 3);
+						+ (logicTime - 51)), 140, 110, Config.ANCHOR_HV);
 			} else if (logicTime < 77) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
 						+ logicTime % 25), (int) 280 - (logicTime - 71) * 60,
-						490, 3, 1, 0);
+						490, Config.ANCHOR_HV, 1, 0);
 			}
 
 			if (logicTime >= 77) {
@@ -552,14 +549,14 @@ public class GameMap {
 					// Slides in from the right edge: x = 540*(1-t/10), e.g. 486 at frame 1 and 324
 					// at frame 4.
 					Game.myGame.drawNum(g, "num_time", countdown,
-							(int) (540 * (1 - logicTime / 10.0)), 490, 2,
+							(int) (540 * (1 - logicTime / 10.0)), 490, Game.ANCHOR_CENTRE,
 							0.5f + (logicTime - 1) * 0.15f);
 				} else if (logicTime < 12) {
-					Game.myGame.drawNum(g, "num_time", countdown, 270, 490, 2,
+					Game.myGame.drawNum(g, "num_time", countdown, 270, 490, Game.ANCHOR_CENTRE,
 							1.1f);
 				} else if (logicTime < 16) {
 					Game.myGame.drawNum(g, "num_time", countdown,
-							270 - (logicTime - 11) * 54, 490, 2,
+							270 - (logicTime - 11) * 54, 490, Game.ANCHOR_CENTRE,
 							1.2f - (logicTime - 11) * 0.15f);
 
 				} else {
@@ -625,27 +622,27 @@ public class GameMap {
 				uplist.add(new int[] { i_index, j_index });
 			} else if (cell_num == 10) {
 				skillType = SKILL_BOMB;
-				cells[i_index][j_index].egg.setState(1);
+				cells[i_index][j_index].egg.setState(Egg.STATE_Fright);
 				uplist.add(new int[] { i_index, j_index });
 				for (int x = 1; x < 6; x++) {
 					if (i_index - x >= 0) {
 						cells[i_index - x][j_index].egg
-								.setState(1);
+								.setState(Egg.STATE_Fright);
 						uplist.add(new int[] { i_index - x, j_index });
 					}
-					if (j_index + x < 6) {
+					if (j_index + x < COL_NUM) {
 						cells[i_index][j_index + x].egg
-								.setState(1);
+								.setState(Egg.STATE_Fright);
 						uplist.add(new int[] { i_index, j_index + x });
 					}
-					if (i_index + x < 6) {
+					if (i_index + x < ROW_NUM) {
 						cells[i_index + x][j_index].egg
-								.setState(1);
+								.setState(Egg.STATE_Fright);
 						uplist.add(new int[] { i_index + x, j_index });
 					}
 					if (j_index - x >= 0) {
 						cells[i_index][j_index - x].egg
-								.setState(1);
+								.setState(Egg.STATE_Fright);
 						uplist.add(new int[] { i_index, j_index - x });
 					}
 
@@ -689,7 +686,7 @@ public class GameMap {
 
 	private boolean isPointInMap(int x, int y) {
 		// Covers exactly the 6x6 board, so the divisions below give indices 0..5.
-		return Tools.isPointInRect(x, y, 0, topY, 539, W + topY - 1);
+		return Tools.isPointInRect(x, y, topX, topY, W - 1, W + topY - 1);
 
 	}
 
@@ -702,24 +699,24 @@ public class GameMap {
 						// The row comes from y and the column from x; uplist entries are {row,
 						// column}.
 						clearCell(1, (y - topY) / CELL_H, (x - topX) / CELL_W);
-						Game.myGame.props_count[0]--;
-						Game.myGame.playSound(56);
+						Game.myGame.props_count[Game.fans]--;
+						Game.myGame.playSound(MusicSound.SOUND_FAN_INDEX);
 
 					} else if (Game.myGame.buttons[3].isSelected()) {
 						Game.myGame.buttons[3].setSelected(false);
 						clearCell(10, (y - topY) / CELL_H, (x - topX) / CELL_W);
-						Game.myGame.props_count[2]--;
-						Game.myGame.playSound(58);
+						Game.myGame.props_count[Game.boom]--;
+						Game.myGame.playSound(MusicSound.SOUND_BOOM_INDEX);
 
 					} else {
 						int ii = (x - topX) / CELL_W;
 						int jj = (y - topY) / CELL_H;
 						if (cells[jj][ii].egg != null
 								&& cells[jj][ii].egg.getEffType() != 4) {
-							cells[jj][ii].setState(1);
+							cells[jj][ii].setState(Cell.STATE_SELECTED);
 							uplist.add(new int[] { jj, ii });
 							curColor = cells[jj][ii].egg.getKind();
-							Game.myGame.playSound(0);
+							Game.myGame.playSound(MusicSound.SOUND_SELECT1_INDEX);
 						}
 					}
 				}
@@ -737,10 +734,10 @@ public class GameMap {
 					if (cells[jj][ii].egg != null) {
 						if (uplist.isEmpty()) {
 							if (cells[jj][ii].egg.getEffType() != 4) {
-								cells[jj][ii].setState(1);
+								cells[jj][ii].setState(Cell.STATE_SELECTED);
 								uplist.add(new int[] { jj, ii });
 								curColor = cells[jj][ii].egg.getKind();
-								Game.myGame.playSound(0);
+								Game.myGame.playSound(MusicSound.SOUND_SELECT1_INDEX);
 							}
 						} else {
 							// An egg with effect type 4 takes the current colour, so it joins any
@@ -761,12 +758,12 @@ public class GameMap {
 										cable.objAngle = (int) a[2] * -45;
 										cable.setActionDelay(0, 4);
 										cableList.add(cable);
-										cells[jj][ii].setState(1);
+										cells[jj][ii].setState(Cell.STATE_SELECTED);
 										uplist.add(new int[] { jj, ii });
 										int index = uplist.size() - 1 + 0;
-										// The sound index rises with chain length, capped at 24.
-										if (index > 24) {
-											index = 24;
+										// The sound index rises with chain length, capped at SOUND_SELECT25_TO_N_INDEX.
+										if (index > MusicSound.SOUND_SELECT25_TO_N_INDEX) {
+											index = MusicSound.SOUND_SELECT25_TO_N_INDEX;
 										}
 										Game.myGame.playSound(index);
 									} else {
@@ -778,7 +775,7 @@ public class GameMap {
 												&& ii == uplist.get(uplist
 														.size() - 2)[1]) {
 											cells[getTouch_I()][getTouch_J()]
-													.setState(0);
+													.setState(Cell.STATE_NORMAL);
 											uplist.remove(uplist.size() - 1);
 											// cableList holds one link per pair of neighbours, one
 											// fewer than uplist, so once the last cell is dropped,
@@ -807,9 +804,9 @@ public class GameMap {
 					// Fewer than three cells cancels the selection and returns 1, which differs
 					// from 0 and from any chain size, since those are at least 3.
 					if ((uplist_size < 3)) {
-						for (int i = 0; i < 6; i++) {
-							for (int j = 0; j < 6; j++) {
-								cells[i][j].setState(0);
+						for (int i = 0; i < ROW_NUM; i++) {
+							for (int j = 0; j < COL_NUM; j++) {
+								cells[i][j].setState(Cell.STATE_NORMAL);
 							}
 						}
 						uplist.clear();

@@ -38,16 +38,16 @@ public class ACamera extends AObject {
 
         // Keeps a 540 by 960 view inside the map. For example, map width 1200 caps x at 660. This
         // runs after the zero clamp, so it wins when the map is narrower than 540.
-        if (newX > (Game.myGame.map.width - 540)) {
-            newX = Game.myGame.map.width - 540;
+        if (newX > (Game.myGame.map.width - Game.screenW)) {
+            newX = Game.myGame.map.width - Game.screenW;
         }
 
         if (newY < 0) {
             newY = 0;
         }
 
-        if (newY > (Game.myGame.map.height - 960)) {
-            newY = Game.myGame.map.height - 960;
+        if (newY > (Game.myGame.map.height - Game.screenH)) {
+            newY = Game.myGame.map.height - Game.screenH;
         }
 
         this.x = newX;

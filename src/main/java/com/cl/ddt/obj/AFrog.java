@@ -54,17 +54,17 @@ public class AFrog extends AObject {
             Game.myGame.objList.add(new ARipple(2, getX(), getY(), 0));
         }
         else if (step == 12 || step == 25) {
-            // Step 12 continues from row 13 facing 2, and step 25 restarts at row 0 facing 0. Both
-            // hide the frog and wait a random time.
+            // Step 12 continues from row 13 facing left, and step 25 restarts at row 0 facing
+            // right. Both hide the frog and wait a random time.
             if (step == 12) {
                 this.timer[0] = Tools.getRandomIntInRegion(40, 100);
                 step = 13;
-                setFace(2);
+                setFace(DIR_LEFT);
             }
             else {
                 this.timer[0] = Tools.getRandomIntInRegion(100, 300);
                 step = 0;
-                setFace(0);
+                setFace(DIR_RIGHT);
             }
 
             setXY(movePath[step][0], movePath[step][1]);

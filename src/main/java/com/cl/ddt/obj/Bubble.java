@@ -1,5 +1,6 @@
 package com.cl.ddt.obj;
 
+import com.cl.ddt.config.Config;
 import com.cl.ddt.tool.Tools;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public static final int VALUE_97878327 = 97878327;
 		if (timer<=0){
 			float s = (float)(bornY-y)/moveHigh + z * 2/100f - 0.1f;
 			if (s>0.1)
-			Tools.drawImage(g, img, x, y, 3, s);
+			Tools.drawImage(g, img, x, y, Config.ANCHOR_HV, s);
 		}
 	}
 	
