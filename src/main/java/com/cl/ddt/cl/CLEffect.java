@@ -267,9 +267,9 @@ public class CLEffect {
 			// The shake timer counts paint calls, not logic() calls.
 			int shakeY = shakeLogic();
 			// 2: 左右镜像, 0: 不变换
-			int i = flipX ? 2 : 0;
+			int transform = flipX ? 2 : 0;
 			drawImage(g, modules[actIndex], 0, 0, modules[actIndex].getWidth(), modules[actIndex].getHeight(), showX,
-					showY + shakeY, anchor, i, zoom, degrees);
+					showY + shakeY, anchor, transform, zoom, degrees);
 		}
 	}
 
@@ -466,9 +466,7 @@ public class CLEffect {
 			if (curZoomStep <= 0) {
 				switch (curMoveType) {
 				case MOVE_TYPE_CIRCLE:
-					float tempBornZoom = bornZoom;
-					float tempEndZoom = endZoom;
-					setZoom(tempEndZoom, tempBornZoom, ZOOM_STEP);
+					setZoom(endZoom, bornZoom, ZOOM_STEP);
 					break;
 				default:
 					zoom = endZoom;

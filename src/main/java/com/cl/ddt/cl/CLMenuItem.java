@@ -83,7 +83,7 @@ public class CLMenuItem {
 		DebugCode.logic2();
 		CLMenuItem item = new CLMenuItem();
 		item.imgNormal = normal;
-		item.rect = new short[4];;
+		item.rect = new short[4];
 		item.rect[2] = (short) normal.getWidth();
 		item.rect[3] = (short) normal.getHeight();
 		
@@ -183,8 +183,7 @@ public class CLMenuItem {
 	
 	public short[] getPointRect() {
 		// Odd sizes round down, so a width of 41 gives a half-width of 20.
-		short[] temprect = new short[] {(short) (posX - rect[2] / 2), (short) (posY - rect[3] / 2), rect[2], rect[3]};
-		return temprect;
+		return new short[] {(short) (posX - rect[2] / 2), (short) (posY - rect[3] / 2), rect[2], rect[3]};
 	}
 	
 	private void setIsTouch(boolean in_i) {
@@ -695,9 +694,7 @@ public class CLMenuItem {
 	}
 	
 	public static int doPromptMenuPressed(int x, int y) {
-		int resultIndex;
-		resultIndex = CLMenuItem.pointPressed(promptMenuItems, x, y);
-		return resultIndex;
+		return CLMenuItem.pointPressed(promptMenuItems, x, y);
 	}
 	
 	public static int doPromptMenuReleased(int x, int y) {

@@ -90,9 +90,8 @@ public class Cell {
 		int top=this.getWorkLeftTopY();
 		int right=left+CELL_W-12;
 		int bottom=top+CELL_H-12;
-		boolean is=Tools.isPointInRect(x, y
+		return Tools.isPointInRect(x, y
 				,left, top, right, bottom);
-		return is;
 	}
 	
 	/**获取格子左上角的X坐标*/
@@ -106,10 +105,9 @@ public class Cell {
 	/**获取row,col对应的格子中心点坐标 arr[]={x,y}*/
 	public static int[] getCentreXY(int row,int col){
 		// Must match the getLeftTopX/Y offsets. Example: row 1, col 2 gives (225,355).
-		int[] xy = new int[]{
+		return new int[]{
 			col*CELL_W+GameMap.topX+CELL_W/2
 			,row*CELL_H+GameMap.topY+CELL_H/2};
-		return xy;
 	}
 	
 	/**获取格子中心点的X坐标*/

@@ -838,7 +838,7 @@ public class Game extends Canvas implements Runnable {
 		// 画道具以及价格
 		for (int i = 0; i < 5; i++) {
 			g.drawImage(imgmap.get("tool" + i), 55 + i * 107, 722, Config.ANCHOR_HV);
-			Tools.drawImageNumber(g, imgmap.get("num2"), String.valueOf("-"+props_count[i]),
+			Tools.drawImageNumber(g, imgmap.get("num2"), "-"+props_count[i],
 					new int[] { ANCHOR_CENTRE, 55 + i * 107 + 30, 752, 0, 0 }, 15, 11);
 			Tools.drawImageNumber(g, imgmap.get("num2"), String.valueOf(props_price[i]),
 					new int[] { ANCHOR_CENTRE, 55 + i * 107 + 15, 803, 0, 0 }, 15, 11);
@@ -1286,9 +1286,9 @@ public class Game extends Canvas implements Runnable {
 		} 
 		 
 		 drawImageNumber(g, numImg, money
-					+ "", new short[] {(short)112,(short)48,(short) 100,(short)50 });
-		 drawImageNumber(g, numImg,  AndSms.baoshi+ "", new short[] { (short)352, (short)48,
-					(short)100, (short)50 });
+					+ "", new short[] {112,48,100,50 });
+		 drawImageNumber(g, numImg,  AndSms.baoshi+ "", new short[] { 352, 48,
+					100, 50 });
 
 	}
 
@@ -1895,7 +1895,7 @@ public class Game extends Canvas implements Runnable {
 		DebugCode.logic1();
 		cls(g);
 		g.drawImage(imgmap.get("load_bg"), 0, 0, Config.ANCHOR_LT);
-		Tools.drawImageNumber(g, imgmap.get("load_num"), String.valueOf(showProgress + "%"),
+		Tools.drawImageNumber(g, imgmap.get("load_num"), showProgress + "%",
 				new int[] { ANCHOR_CENTRE, 270, 510, 0, 0 }, 30, 11);
 		int pStartX = (540 - imgProgressBg.getWidth()) / 2;
 		int pStartY = 480;
@@ -3153,7 +3153,7 @@ public class Game extends Canvas implements Runnable {
 		long startTime = 0;
 		// Frame budget in nanoseconds. 1000 / 30 * 1000000 gives about 33,333,333 ns, so the loop
 		// targets 30 frames a second whatever value setFPS picked.
-		long sleepTime = (long) (Double.valueOf(1000) / Double.valueOf(DEFAULT_FPS) * 1000000);
+		long sleepTime = (long) (1000 / DEFAULT_FPS * 1000000);
 		while (isRunning) {
 			startTime = System.nanoTime();
 			repaint();

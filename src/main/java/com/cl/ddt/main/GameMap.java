@@ -130,7 +130,7 @@ public class GameMap {
 
 	public void logic() {
 		int timeTemp = bloomTime - Game.myGame.getLogicTime();
-		if ((timeTemp) > 0 && !uplist.isEmpty()) {
+		if (timeTemp > 0 && !uplist.isEmpty()) {
 			int timer = Game.myGame.getLogicTime() - releasedTime;
 			if (skillType == -1) {
 				// Pops on odd ticks only, matching the two ticks per cell budgeted in
@@ -478,7 +478,7 @@ public class GameMap {
 			} else if (gradeTime < 17) {
 				g
 						.drawImage(Game.myGame.imgmap.get("text-eff"
-								+ ((gradeTime - 6) % 11)), 270, 325, 3);
+								+ ((gradeTime - 6) % 11)), 270, 325, Config.ANCHOR_HV);
 				g.drawImage(Game.myGame.imgmap.get("grade" + gradeType), 270,
 						310, Config.ANCHOR_HV);
 
@@ -504,7 +504,7 @@ public class GameMap {
 		case STATE_TIME_ADDER:
 			if (logicTime < 7) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
-						+ logicTime % 25), (int) 690 - logicTime * 70, 490, Config.ANCHOR_HV,
+						+ logicTime % 25), 690 - logicTime * 70, 490, Config.ANCHOR_HV,
 						2 - logicTime * 0.2f, 0);
 			} else if (logicTime < 26) {
 				g.drawImage(Game.myGame.imgmap.get("smoke" + (logicTime - 7)),
@@ -528,7 +528,7 @@ public class GameMap {
 						+ (logicTime - 51)), 140, 110, Config.ANCHOR_HV);
 			} else if (logicTime < 77) {
 				Tools.drawImage(g, Game.myGame.imgmap.get("clock"
-						+ logicTime % 25), (int) 280 - (logicTime - 71) * 60,
+						+ logicTime % 25), 280 - (logicTime - 71) * 60,
 						490, Config.ANCHOR_HV, 1, 0);
 			}
 
@@ -614,7 +614,7 @@ public class GameMap {
 	public void clearCell(int cell_num, int i_index, int j_index) {
 		// Ignored while the board refills or a clear runs, so only one clear is in progress at a
 		// time.
-		if ((!isFlush && !isTriming)) {
+		if (!isFlush && !isTriming) {
 			isTriming = true;
 			// 1 is the fan on a single cell; 10 is the bomb on the cell's whole row and column.
 			if (cell_num == 1) {
@@ -658,7 +658,7 @@ public class GameMap {
 	}
 
 	public boolean randomSixCell() {
-		if ((!isTriming && !isFlush)) {
+		if (!isTriming && !isFlush) {
 			int I;
 			int J;
 			isTriming = true;
@@ -691,7 +691,7 @@ public class GameMap {
 	}
 
 	public void pointPressed(int x, int y) {
-		if ((!isTriming && curColor == -1)) {
+		if (!isTriming && curColor == -1) {
 			if (isPointInMap(x, y)) {
 				if (!isFlush) {
 					if (Game.myGame.buttons[1].isSelected()) {
@@ -755,12 +755,12 @@ public class GameMap {
 												ii);
 										AObject cable = new AObject(5, a[0],
 												a[1], 0);
-										cable.objAngle = (int) a[2] * -45;
+										cable.objAngle = a[2] * -45;
 										cable.setActionDelay(0, 4);
 										cableList.add(cable);
 										cells[jj][ii].setState(Cell.STATE_SELECTED);
 										uplist.add(new int[] { jj, ii });
-										int index = uplist.size() - 1 + 0;
+										int index = uplist.size() - 1;
 										// The sound index rises with chain length, capped at SOUND_SELECT25_TO_N_INDEX.
 										if (index > MusicSound.SOUND_SELECT25_TO_N_INDEX) {
 											index = MusicSound.SOUND_SELECT25_TO_N_INDEX;
@@ -803,7 +803,7 @@ public class GameMap {
 					int uplist_size = uplist.size();
 					// Fewer than three cells cancels the selection and returns 1, which differs
 					// from 0 and from any chain size, since those are at least 3.
-					if ((uplist_size < 3)) {
+					if (uplist_size < 3) {
 						for (int i = 0; i < ROW_NUM; i++) {
 							for (int j = 0; j < COL_NUM; j++) {
 								cells[i][j].setState(Cell.STATE_NORMAL);
