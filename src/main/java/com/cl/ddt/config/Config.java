@@ -87,7 +87,7 @@ public final class Config {
     public static final int configValue02 = 50351825;
     public static final int configValue03 = 87339011;
     public static final int configValue04 = 25879424;
-    public static final byte belongTo = (byte)0;
+    public static final byte belongTo = 0;
     public static final int configValue05 = 97504551;
     public static final int configValue06 = 96919660;
     public static final int configValue07 = 97463452;

@@ -1717,7 +1717,7 @@ public class Game extends Canvas implements Runnable {
 		
 		int x, y;
 		Image img = imgmap.get("lv_on_off");
-		Image img2 = imgmap.get("star");
+		Image imgStar = imgmap.get("star");
 		for (int i = 0; i < lvPoints.length; i++) {
 			x = lvPoints[i][0] - camera.getX();
 			y = lvPoints[i][1] - camera.getY();
@@ -1757,13 +1757,13 @@ public class Game extends Canvas implements Runnable {
 					// three stars, and the middle one sits 10 px higher.
 					for (int j = 0; j < 3; j++) {
 						if(j<lvStarNum[i]){
-							g.drawRegion(img2, 0, 0, img2.getWidth() / 2,
-									img2.getHeight(), 0, x + (j - 1)
+							g.drawRegion(imgStar, 0, 0, imgStar.getWidth() / 2,
+									imgStar.getHeight(), 0, x + (j - 1)
 											* 28, y - 50-j%2*10, Config.ANCHOR_HV, 1f, 360 - (1 - j )
 											* 20);
 						}else{
-							g.drawRegion(img2, img2.getWidth() / 2, 0, img2.getWidth() / 2,
-									img2.getHeight(), 0, x + (j - 1)
+							g.drawRegion(imgStar, imgStar.getWidth() / 2, 0, imgStar.getWidth() / 2,
+									imgStar.getHeight(), 0, x + (j - 1)
 											* 28, y - 50-j%2*10, Config.ANCHOR_HV, 1f, 360 - (1 - j )
 											* 20);
 						}

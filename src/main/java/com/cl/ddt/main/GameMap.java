@@ -106,7 +106,7 @@ public class GameMap {
 		}
 	}
 
-	public void addEff2() {
+	public void addEffToRandomEgg() {
 		if (effType != -1) {
 			int ii;
 			int jj;
