@@ -257,20 +257,20 @@ public class Egg {
 		// eff0 and eff1 loop 12 frames, eff2 and eff3 loop 15. eff4 has no overlay here;
 		// paintNormal handles it.
 		switch (effType) {
-		case 0:
+		case EFF_eff0:
 			g.drawImage(Game.myGame.imgmap.get("eff0_" + logicTime % 12), getX(), getY(),
 					Graphics.HCENTER | Graphics.VCENTER);
 			break;
-		case 1:
+		case EFF_eff1:
 			g.drawImage(Game.myGame.imgmap.get("eff1_" + logicTime % 12), getX(), getY(),
 					Graphics.HCENTER | Graphics.VCENTER);
 
 			break;
-		case 2:
+		case EFF_eff2:
 			g.drawImage(Game.myGame.imgmap.get("eff2_" + logicTime % 15), getX(), getY(),
 					Graphics.HCENTER | Graphics.VCENTER);
 			break;
-		case 3:
+		case EFF_eff3:
 			g.drawImage(Game.myGame.imgmap.get("eff3_" + logicTime % 15), getX(), getY(),
 					Graphics.HCENTER | Graphics.VCENTER);
 			break;

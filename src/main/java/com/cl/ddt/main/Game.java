@@ -2440,14 +2440,14 @@ public class Game extends Canvas implements Runnable {
 			clearNum = gameMap.pointReleased(x, y);
 			if (clearNum >= 3) {
 				clearTotal += clearNum;
-				// Three clears of 3 or more in a row with the same colour set effType 4. The first
+				// Three clears of 3 or more in a row with the same colour set EFF_eff4. The first
 				// clear sets preColor and the next two reach the count of 2.
 				if (preColor == gameMap.curColor) {
 					sameColorTimes++;
 					if (sameColorTimes == 2) {
 						sameColorTimes = 0;
 						preColor = -1;
-						gameMap.effType = 4;
+						gameMap.effType = Egg.EFF_eff4;
 					}
 				} else {
 					preColor = gameMap.curColor;

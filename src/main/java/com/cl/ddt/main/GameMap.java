@@ -712,7 +712,7 @@ public class GameMap {
 						int ii = (x - topX) / CELL_W;
 						int jj = (y - topY) / CELL_H;
 						if (cells[jj][ii].egg != null
-								&& cells[jj][ii].egg.getEffType() != 4) {
+								&& cells[jj][ii].egg.getEffType() != Egg.EFF_eff4) {
 							cells[jj][ii].setState(Cell.STATE_SELECTED);
 							uplist.add(new int[] { jj, ii });
 							curColor = cells[jj][ii].egg.getKind();
@@ -733,16 +733,16 @@ public class GameMap {
 					int jj = (y - topY) / CELL_H;
 					if (cells[jj][ii].egg != null) {
 						if (uplist.isEmpty()) {
-							if (cells[jj][ii].egg.getEffType() != 4) {
+							if (cells[jj][ii].egg.getEffType() != Egg.EFF_eff4) {
 								cells[jj][ii].setState(Cell.STATE_SELECTED);
 								uplist.add(new int[] { jj, ii });
 								curColor = cells[jj][ii].egg.getKind();
 								Game.myGame.playSound(MusicSound.SOUND_SELECT1_INDEX);
 							}
 						} else {
-							// An egg with effect type 4 takes the current colour, so it joins any
+							// An egg with EFF_eff4 takes the current colour, so it joins any
 							// chain.
-							if (cells[jj][ii].egg.getEffType() == 4) {
+							if (cells[jj][ii].egg.getEffType() == Egg.EFF_eff4) {
 								cells[jj][ii].egg.setKind(curColor);
 							}
 							if (cells[jj][ii].egg.getKind() == curColor) {
@@ -839,13 +839,13 @@ public class GameMap {
 					// Effect earned: 8-11 cells give 0, 12-15 give 1, 16-19 give 2, and 20 or more
 					// give 3; below 8 there is none.
 					if (uplist_size >= 20) {
-						effType = 3;
+						effType = Egg.EFF_eff3;
 					} else if (uplist_size >= 16) {
-						effType = 2;
+						effType = Egg.EFF_eff2;
 					} else if (uplist_size >= 12) {
-						effType = 1;
+						effType = Egg.EFF_eff1;
 					} else if (uplist_size >= 8) {
-						effType = 0;
+						effType = Egg.EFF_eff0;
 					}
 					return (byte) uplist.size();
 				}
